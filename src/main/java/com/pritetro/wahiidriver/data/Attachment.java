@@ -1,0 +1,93 @@
+package com.pritetro.wahiidriver.data;
+
+import androidx.annotation.Keep;
+
+import b.c.b.e;
+import b.c.b.h;
+
+import com.google.firebase.a.f_2;
+import com.google.firebase.a.i;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@i
+@Keep
+public class Attachment {
+
+    private String comment;
+    private String contentType;
+    private String file;
+    private String path;
+
+    public Attachment() {
+        // The mask 15 is 1+2+4+8, so all four fields start as "" instead of the nulls passed in.
+        this(null, null, null, null, 15, null);
+    }
+
+    public Attachment(String c, String cT, String f, String p) {
+        h.b(c, "comment");
+        h.b(cT, "contentType");
+        h.b(f, "file");
+        h.b(p, "path");
+        this.comment = c;
+        this.contentType = cT;
+        this.file = f;
+        this.path = p;
+    }
+
+    // Each set bit in the mask replaces the matching argument with an empty string.
+    public Attachment(String comment, String contentType, String file, String path, int defaults, e marker) {
+        // The bits follow parameter order: 1 comment, 2 contentType, 4 file, 8 path. A new field
+        // needs bit 16 and a new all-set mask.
+        this((defaults & 1) != 0 ? "" : comment, (defaults & 2) != 0 ? "" : contentType, (defaults & 4) != 0 ? "" : file, (defaults & 8) != 0 ? "" : path);
+    }
+
+    public final String getComment() {
+        return this.comment;
+    }
+
+    public final String getContentType() {
+        return this.contentType;
+    }
+
+    public final String getFile() {
+        return this.file;
+    }
+
+    public final String getPath() {
+        return this.path;
+    }
+
+    public final void setComment(String comment) {
+        h.b(comment, "<set-?>");
+        this.comment = comment;
+    }
+
+    public final void setContentType(String contentType) {
+        h.b(contentType, "<set-?>");
+        this.contentType = contentType;
+    }
+
+    public final void setFile(String file) {
+        h.b(file, "<set-?>");
+        this.file = file;
+    }
+
+    public final void setPath(String path) {
+        h.b(path, "<set-?>");
+        this.path = path;
+    }
+
+    @f_2
+    public final Map<String, Object> toMap() {
+        // Keys are spelled exactly like the field names. Renaming a field without renaming its key
+        // makes the two differ.
+        Map<String, Object> hashMap = new HashMap<>();
+        hashMap.put("comment", this.comment);
+        hashMap.put("contentType", this.contentType);
+        hashMap.put("file", this.file);
+        hashMap.put("path", this.path);
+        return hashMap;
+    }
+}

@@ -1,0 +1,134 @@
+package com.pritetro.wahiidriver.data;
+
+import androidx.annotation.Keep;
+
+import b.c.b.e;
+import b.c.b.h;
+
+import com.google.firebase.a.f_2;
+import com.google.firebase.a.i;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@i
+@Keep
+public class Location {
+
+    private String city;
+    private String country;
+    private String county;
+    private String postalCode;
+    private String route;
+    private String state;
+    private String streetNumber;
+
+    public Location() {
+        // The mask 127 is 1+2+4+8+16+32+64, one bit per field, so all seven fields start as ""
+        // instead of the nulls passed in.
+        this(null, null, null, null, null, null, null, 127, null);
+    }
+
+    public Location(String ci, String co, String cnty, String pc, String r, String state, String sN) {
+        h.b(ci, "city");
+        h.b(co, "country");
+        h.b(cnty, "county");
+        h.b(pc, "postalCode");
+        h.b(r, "route");
+        h.b(state, "state");
+        h.b(sN, "streetNumber");
+        this.city = ci;
+        this.country = co;
+        this.county = cnty;
+        this.postalCode = pc;
+        this.route = r;
+        this.state = state;
+        this.streetNumber = sN;
+    }
+
+    // Each set bit in the mask replaces the matching argument with an empty string.
+    public Location(String city, String country, String county, String postalCode, String route, String state, String streetNumber, int defaults, e marker) {
+        // The bits follow parameter order: 1 city, 2 country, 4 county, 8 postalCode, 16 route, 32
+        // state, 64 streetNumber. Adding a field takes bit 128 and changes the all-set mask from
+        // 127 to 255.
+        this((defaults & 1) != 0 ? "" : city, (defaults & 2) != 0 ? "" : country, (defaults & 4) != 0 ? "" : county, (defaults & 8) != 0 ? "" : postalCode, (defaults & 16) != 0 ? "" : route, (defaults & 32) != 0 ? "" : state, (defaults & 64) != 0 ? "" : streetNumber);
+    }
+
+    public final String getCity() {
+        return this.city;
+    }
+
+    public final String getCountry() {
+        return this.country;
+    }
+
+    public final String getCounty() {
+        return this.county;
+    }
+
+    public final String getPostalCode() {
+        return this.postalCode;
+    }
+
+    public final String getRoute() {
+        return this.route;
+    }
+
+    public final String getState() {
+        return this.state;
+    }
+
+    public final String getStreetNumber() {
+        return this.streetNumber;
+    }
+
+    public final void setCity(String city) {
+        h.b(city, "<set-?>");
+        this.city = city;
+    }
+
+    public final void setCountry(String country) {
+        h.b(country, "<set-?>");
+        this.country = country;
+    }
+
+    public final void setCounty(String county) {
+        h.b(county, "<set-?>");
+        this.county = county;
+    }
+
+    public final void setPostalCode(String postalCode) {
+        h.b(postalCode, "<set-?>");
+        this.postalCode = postalCode;
+    }
+
+    public final void setRoute(String route) {
+        h.b(route, "<set-?>");
+        this.route = route;
+    }
+
+    public final void setState(String state) {
+        h.b(state, "<set-?>");
+        this.state = state;
+    }
+
+    public final void setStreetNumber(String streetNumber) {
+        h.b(streetNumber, "<set-?>");
+        this.streetNumber = streetNumber;
+    }
+
+    @f_2
+    public final Map<String, Object> toMap() {
+        // Keys are spelled exactly like the field names. Renaming a field without renaming its key
+        // makes the two differ.
+        Map<String, Object> hashMap = new HashMap<>();
+        hashMap.put("city", this.city);
+        hashMap.put("country", this.country);
+        hashMap.put("county", this.county);
+        hashMap.put("postalCode", this.postalCode);
+        hashMap.put("route", this.route);
+        hashMap.put("state", this.state);
+        hashMap.put("streetNumber", this.streetNumber);
+        return hashMap;
+    }
+}

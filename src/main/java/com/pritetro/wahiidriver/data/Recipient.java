@@ -1,0 +1,132 @@
+package com.pritetro.wahiidriver.data;
+
+import androidx.annotation.Keep;
+
+import b.c.b.e;
+import b.c.b.h;
+
+import com.google.firebase.a.f_2;
+import com.google.firebase.a.i;
+
+import java.util.HashMap;
+import java.util.Map;
+
+@i
+@Keep
+public class Recipient {
+
+    private String feet;
+    private String fillUp;
+    private String location;
+    private String name;
+    private String type;
+
+    public Recipient() {
+        // The mask 31 is 1+2+4+8+16, so all five fields start as "" instead of the nulls passed
+        // in.
+        this(null, null, null, null, null, 31, null);
+    }
+
+    public Recipient(String f, String fU, String l, String n, String t) {
+        h.b(f, "feet");
+        h.b(fU, "fillUp");
+        h.b(l, "location");
+        h.b(n, "name");
+        h.b(t, "type");
+        this.feet = f;
+        this.fillUp = fU;
+        this.location = l;
+        this.name = n;
+        this.type = t;
+    }
+
+    // Each set bit in the mask replaces the matching argument with an empty string.
+    public Recipient(String feet, String fillUp, String location, String name, String type, int defaults, e marker) {
+        this((defaults & 1) != 0 ? "" : feet, (defaults & 2) != 0 ? "" : fillUp, (defaults & 4) != 0 ? "" : location, (defaults & 8) != 0 ? "" : name, (defaults & 16) != 0 ? "" : type);
+    }
+
+    public final String getFeet() {
+        return this.feet;
+    }
+
+    public final String getFillUp() {
+        return this.fillUp;
+    }
+
+    public final String getLocation() {
+        return this.location;
+    }
+
+    public final String getName() {
+        return this.name;
+    }
+
+    public final String getType() {
+        return this.type;
+    }
+
+    public final String getVolumeString() {
+        String unit;
+        // Empty feet gives an empty result before any other check.
+        if (h.a(this.feet, "")) {
+            return "";
+        }
+        String feetText = this.feet;
+        // The zero checks compare exact text, so only "0" and "0.0" are caught. "0.00" passes and
+        // becomes "0.00 Feet". Anything the "-" check matches also gives "".
+        if (!h.a(feetText, "0") && !h.a(feetText, "0.0") && !b.g.e.a(feetText, "-", false, 2, null)) {
+            String feetValue = this.feet;
+            StringBuilder sb = new StringBuilder();
+            // Only the exact text "1" or "1.0" is singular. "1" gives "1 Foot", "2.5" gives "2.5
+            // Feet", and "1.00" gives "1.00 Feet".
+            if (h.a(feetValue, "1.0") || h.a(feetValue, "1")) {
+                sb.append(this.feet);
+                unit = " Foot";
+            } else {
+                sb.append(this.feet);
+                unit = " Feet";
+            }
+            sb.append(unit);
+            return sb.toString();
+        }
+        return "";
+    }
+
+    public final void setFeet(String feet) {
+        h.b(feet, "<set-?>");
+        this.feet = feet;
+    }
+
+    public final void setFillUp(String fillUp) {
+        h.b(fillUp, "<set-?>");
+        this.fillUp = fillUp;
+    }
+
+    public final void setLocation(String location) {
+        h.b(location, "<set-?>");
+        this.location = location;
+    }
+
+    public final void setName(String name) {
+        h.b(name, "<set-?>");
+        this.name = name;
+    }
+
+    public final void setType(String type) {
+        h.b(type, "<set-?>");
+        this.type = type;
+    }
+
+    @f_2
+    public final Map<String, Object> toMap() {
+        // Keys are spelled exactly like the field names. Renaming a field without renaming its key
+        // makes the two differ.
+        Map<String, Object> hashMap = new HashMap<>();
+        hashMap.put("feet", this.feet);
+        hashMap.put("fillUp", this.fillUp);
+        hashMap.put("location", this.location);
+        hashMap.put("name", this.name);
+        hashMap.put("type", this.type);
+        return hashMap;
+    }
+}

@@ -1,0 +1,27 @@
+package com.pritetro.wahiidriver.data.source.firebase;
+
+import android.net.Uri;
+
+import b.c.b.h;
+
+import com.google.android.gms.d.c_2;
+import com.google.android.gms.d.j;
+import com.google.firebase.e.ad;
+
+/**
+ * Continuation that ignores the upload result and yields the Uri task for the uploaded file's
+ * reference.
+ */
+final class ImageUrlContinuation<TResult, TContinuationResult> implements c_2<ad.a_2, j<Uri>> {
+    final com.google.firebase.e.j storageRef;
+
+    ImageUrlContinuation(com.google.firebase.e.j storageRef) {
+        this.storageRef = storageRef;
+    }
+
+    @Override
+    public final j<Uri> then(j<ad.a_2> task) {
+        h.b(task, "task");
+        return this.storageRef.d();
+    }
+}

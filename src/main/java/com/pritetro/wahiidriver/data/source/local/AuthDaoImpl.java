@@ -1,0 +1,13 @@
+package com.pritetro.wahiidriver.data.source.local;
+
+/**
+ * Holds the database it was made for. AppDatabase_Impl makes one per database instance.
+ */
+public final class AuthDaoImpl implements AuthDao {
+    private final androidx.room.g db;
+
+    public AuthDaoImpl(androidx.room.g db) {
+        super();
+        this.db = db;
+    }
+}

@@ -1,0 +1,7 @@
+package com.pritetro.wahiidriver.data.source.local;
+
+/**
+ * Declares no queries. AppDatabase_Impl backs it with OrdersDaoImpl.
+ */
+public interface OrdersDao {
+}

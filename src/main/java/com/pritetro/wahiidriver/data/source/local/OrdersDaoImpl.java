@@ -1,0 +1,14 @@
+package com.pritetro.wahiidriver.data.source.local;
+
+/**
+ * Holds the database it was made for. ordersDao() makes one per database instance.
+ */
+public final class OrdersDaoImpl implements OrdersDao {
+    private final androidx.room.g db;
+
+    public OrdersDaoImpl(androidx.room.g db) {
+        super();
+        this.db = db;
+    }
+
+}

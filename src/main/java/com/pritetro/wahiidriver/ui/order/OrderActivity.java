@@ -1,0 +1,199 @@
+package com.pritetro.wahiidriver.ui.order;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.g.a.d_2;
+import androidx.g.a.i;
+import androidx.lifecycle.j;
+
+import b.c.b.h;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.pritetro.wahiidriver.BaseActivity;
+import com.pritetro.wahiidriver.R;
+import com.pritetro.wahiidriver.ResourceIds;
+import com.pritetro.wahiidriver.ui.login.LoginActivity;
+import com.pritetro.wahiidriver.ui.orders.OrdersListActivity;
+import com.pritetro.wahiidriver.ui.signature.SignatureFragment;
+import com.pritetro.wahiidriver.ui.proof.UploadProofFragment;
+
+/**
+ * Screen for one order. The order id comes from the "order_id" extra, and the fragment to show
+ * comes from the tag held by the view model.
+ */
+public final class OrderActivity extends BaseActivity implements j {
+   private boolean blockedBackPressed;
+   private String orderId;
+
+   /**
+    * Opens login and finishes this screen, so back does not return to the order after logging out.
+    */
+   private final void goToLoginActivity() {
+      Intent intent = new Intent((Context)this, LoginActivity.class);
+      intent.setFlags(268468224);
+      this.startActivity(intent);
+      this.finish();
+   }
+
+   public final boolean getBlockedBackPressed() {
+      return this.blockedBackPressed;
+   }
+
+   public final String getOrderId() {
+      return this.orderId;
+   }
+
+   /**
+    * Goes to the orders list without finishing this activity. startActivityIfNeeded skips the
+    * launch when no new instance would be needed.
+    */
+   public final void goToOrdersActivity() {
+      Intent intent = new Intent((Context)this, OrdersListActivity.class);
+      intent.setFlags(131072);
+      this.startActivityIfNeeded(intent, 0);
+   }
+
+   @Override
+   public OrderViewModel obtainViewModel() {
+      return super.obtainViewModel(this, OrderViewModel.class);
+   }
+
+   @Override
+   public void onBackPressed() {
+      // Branches on d() of the support fragment manager. 0 uses the default back behaviour, 3
+      // returns to order details when an order id is set, 2 calls b(), and any other value opens
+      // the orders list.
+      if(this.getSupportFragmentManager() != null) {
+         i fragmentManager;
+         switch(this.getSupportFragmentManager().d()) {
+         case 0:
+            super.onBackPressed();
+            break;
+         case 3:
+            // An empty id is handled like a missing one.
+            if(this.orderId != null && !h.a((Object)this.orderId, (Object)"")) {
+               String currentOrderId = this.orderId;
+               if(currentOrderId == null) {
+                  h.a();
+               }
+
+               this.showOrderDetailsFragment(currentOrderId);
+               break;
+            }
+            // without an order id, fall through to the orders list
+         default:
+            this.goToOrdersActivity();
+            break;
+         // This case is still matched for 2 even though it is written after default.
+         case 2:
+            fragmentManager = this.getSupportFragmentManager();
+            if(fragmentManager == null) {
+               h.a();
+            }
+
+            fragmentManager.b();
+         }
+      } else {
+         super.onBackPressed();
+      }
+
+   }
+
+   @Override
+   protected void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      this.setContentView(R.layout.activity_order);
+      this.setSupportActionBar((Toolbar)this.findViewById(ResourceIds.Id.toolbar));
+      androidx.appcompat.app.a_2 actionBar = this.getSupportActionBar();
+      if(actionBar != null) {
+         actionBar.a(true);
+      }
+
+      Intent intent = this.getIntent();
+      h.a((Object)intent, "intent");
+      // The launching intent must carry extras, since the order id is read from them without a
+      // check.
+      String extraOrderId = intent.getExtras().getString("order_id");
+      this.orderId = extraOrderId;
+      // The fragment is chosen from the tag kept in the view model, so the step in progress is
+      // shown again when onCreate runs anew.
+      String currentFragmentTag = this.obtainViewModel().getCurrentFragmentTag();
+      Double amountDispensed = (Double)this.obtainViewModel().getAmountDispensed().a();
+      if(!h.a((Object)currentFragmentTag, (Object)OrderDetailsFragment.Companion.getTAG())) {
+         if(h.a((Object)currentFragmentTag, (Object)UploadProofFragment.Companion.getTAG())) {
+            this.showUploadProofFragment();
+            return;
+         }
+
+         // The signature step needs the dispensed amount. Without it, the screen falls back to
+         // order details.
+         if(h.a((Object)currentFragmentTag, (Object)SignatureFragment.Companion.getTAG()) && amountDispensed != null) {
+            this.showSignatureFragment(amountDispensed.doubleValue());
+            return;
+         }
+      }
+
+      h.a((Object)extraOrderId, "orderId");
+      this.showOrderDetailsFragment(extraOrderId);
+   }
+
+   @Override
+   public boolean onCreateOptionsMenu(Menu menu) {
+      h.b(menu, "menu");
+      // Reuses the orders list menu, so logout is offered on this screen too.
+      this.getMenuInflater().inflate(R.menu.menu_orders_list, menu);
+      return true;
+   }
+
+   @Override
+   public boolean onOptionsItemSelected(MenuItem item) {
+      h.b(item, "item");
+      boolean handled;
+      switch(item.getItemId()) {
+      // The toolbar up arrow takes the same path as the back button.
+      case android.R.id.home:
+         this.onBackPressed();
+         handled = true;
+         break;
+      case R.id.action_logout:
+         // Login opens only after this FirebaseAuth call returns.
+         FirebaseAuth.getInstance().d();
+         this.goToLoginActivity();
+         handled = true;
+         break;
+      default:
+         handled = super.onOptionsItemSelected(item);
+      }
+
+      return handled;
+   }
+
+   public final void setBlockedBackPressed(boolean blockedBackPressed) {
+      this.blockedBackPressed = blockedBackPressed;
+   }
+
+   public final void setOrderId(String orderId) {
+      this.orderId = orderId;
+   }
+
+   /**
+    * Each show method replaces whatever fragment is in contentFrame.
+    */
+   public final void showOrderDetailsFragment(String orderId) {
+      h.b(orderId, "orderId");
+      replaceFragmentInActivity(this, (d_2)OrderDetailsFragment.Companion.newInstance(orderId), R.id.contentFrame);
+   }
+
+   public final void showSignatureFragment(double amountDispensed) {
+      replaceFragmentInActivity(this, (d_2)SignatureFragment.Companion.newInstance(amountDispensed), R.id.contentFrame);
+   }
+
+   public final void showUploadProofFragment() {
+      replaceFragmentInActivity(this, (d_2)UploadProofFragment.Companion.newInstance(), R.id.contentFrame);
+   }
+}
