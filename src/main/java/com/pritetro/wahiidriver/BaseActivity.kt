@@ -30,24 +30,24 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
     }
 
     override fun setListeners() {
-        super.setListeners()
+        BaseView.DefaultImpls.setListeners(this)
     }
 
     override fun setObservers() {
-        super.setObservers()
+        BaseView.DefaultImpls.setObservers(this)
     }
 
 
     override fun initUIComponents() {
-        super.initUIComponents()
+        BaseView.DefaultImpls.initUIComponents(this)
     }
 
     override fun startActivity() {
-        super.startActivity()
+        BaseView.DefaultImpls.startActivity(this)
     }
 
     override fun showError(errorMessage: String) {
-        super.showError(errorMessage)
+        BaseView.DefaultImpls.showError(this, errorMessage)
     }
 
     abstract fun obtainViewModel(): Any
@@ -59,11 +59,11 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
      * @param V the type parameter for the ViewModel
      * @return a ViewModel created through the factory
      */
-    inline fun <reified V : ViewModel> FragmentActivity.obtainViewModel(
+    inline fun <V : ViewModel> FragmentActivity.obtainViewModel(
         viewModelClass: Class<V>
     ) = ViewModelProviders.of(
         this,
-        ViewModelFactory.getInstance(
+        ViewModelFactory.Companion.getInstance(
             application
         )
     ).get(viewModelClass)

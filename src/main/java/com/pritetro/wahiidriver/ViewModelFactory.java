@@ -4,8 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
 
-import androidx.lifecycle.t;
-import androidx.lifecycle.u;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.pritetro.wahiidriver.data.source.local.AppDatabase;
 import com.pritetro.wahiidriver.data.source.local.OrdersLocalDataSource;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
  * Single shared factory that builds the three view model types, all wired to the same four
  * repository instances.
  */
-public final class ViewModelFactory extends u.c_2 {
+public final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory {
 
     public static final Companion Companion = new Companion(null);
     /**
@@ -49,7 +49,7 @@ public final class ViewModelFactory extends u.c_2 {
 
             AppDatabase instance = AppDatabase.Companion.getInstance(context);
 
-            com.pritetro.wahiidriver.data.source.AuthRepository.Companion companion = com.pritetro.wahiidriver.data.source.AuthRepository.Companion;
+            com.pritetro.wahiidriver.data.source.AuthRepository.AuthRepositoryCompanion companion = com.pritetro.wahiidriver.data.source.AuthRepository.Companion;
 
             com.pritetro.wahiidriver.data.source.remote.AuthRepository remoteSource = new com.pritetro.wahiidriver.data.source.remote.AuthRepository(new com.pritetro.wahiidriver.data.source.remote.retrofit.AuthRemoteSource(), new com.pritetro.wahiidriver.data.source.firebase.AuthFirebaseController(), context);
 
@@ -63,11 +63,11 @@ public final class ViewModelFactory extends u.c_2 {
         private final com.pritetro.wahiidriver.data.source.OrdersRepository provideOrdersRepository(Context context) {
             AppDatabase instance = AppDatabase.Companion.getInstance(context);
 
-            com.pritetro.wahiidriver.data.source.OrdersRepository.Companion companion = com.pritetro.wahiidriver.data.source.OrdersRepository.Companion;
+            com.pritetro.wahiidriver.data.source.OrdersRepository.OrdersRepositoryCompanion companion = com.pritetro.wahiidriver.data.source.OrdersRepository.Companion;
 
             com.pritetro.wahiidriver.data.source.remote.OrderRepository remoteSource = new com.pritetro.wahiidriver.data.source.remote.OrderRepository(new com.pritetro.wahiidriver.data.source.firebase.FirebaseOrdersSource(), new com.pritetro.wahiidriver.data.source.firebase.FirebaseOrderSource(), new com.pritetro.wahiidriver.data.source.remote.retrofit.OrderRemoteSource(), context);
 
-            OrdersLocalDataSource.Companion companion2 = OrdersLocalDataSource.Companion;
+            OrdersLocalDataSource.OrdersSingletonFactory companion2 = OrdersLocalDataSource.Companion;
 
             AppExecutors appExecutors = new AppExecutors(null, null, null, 7, null);
 
@@ -77,11 +77,11 @@ public final class ViewModelFactory extends u.c_2 {
         private final com.pritetro.wahiidriver.data.source.DriverRepository provideUserProfileRepository(Context context) {
             AppDatabase instance = AppDatabase.Companion.getInstance(context);
 
-            com.pritetro.wahiidriver.data.source.DriverRepository.Companion companion = com.pritetro.wahiidriver.data.source.DriverRepository.Companion;
+            com.pritetro.wahiidriver.data.source.DriverRepository.DriverRepositoryCompanion companion = com.pritetro.wahiidriver.data.source.DriverRepository.Companion;
 
             com.pritetro.wahiidriver.data.source.remote.DriverRepository remoteSource = new com.pritetro.wahiidriver.data.source.remote.DriverRepository(new com.pritetro.wahiidriver.data.source.firebase.FirebaseDriverSource(), context);
 
-            UserProfileLocalDataSource.Companion companion2 = UserProfileLocalDataSource.Companion;
+            UserProfileLocalDataSource.UserProfileSingletonFactory companion2 = UserProfileLocalDataSource.Companion;
 
             AppExecutors appExecutors = new AppExecutors(null, null, null, 7, null);
 
@@ -149,8 +149,8 @@ public final class ViewModelFactory extends u.c_2 {
     }
 
     @Override
-    public <T extends t> T create(Class<T> cls) {
-        androidx.lifecycle.a_2 viewModel;
+    public <T extends ViewModel> T create(Class<T> cls) {
+        androidx.lifecycle.AndroidViewModel viewModel;
         if (cls.isAssignableFrom(LoginViewModel.class)) {
             viewModel = new LoginViewModel(this.application, this.authRepository);
         } else if (cls.isAssignableFrom(OrdersViewModel.class)) {

@@ -8,7 +8,7 @@ import androidx.exifinterface.media.ExifInterface;
 import okio.Okio;
 import okio.Source;
 
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -19,7 +19,7 @@ class FileRequestHandler extends ContextRequestHandler {
     super(context);
   }
 
-  static int getExifOrientation(Uri uri) throws FileNotFoundException {
+  static int getExifOrientation(Uri uri) throws IOException {
     String path = uri.getPath();
     ExifInterface exifInterface = new ExifInterface(path);
     // Falls back to 1 when the file has no orientation tag.
@@ -34,7 +34,7 @@ class FileRequestHandler extends ContextRequestHandler {
   }
 
   @Override
-  public Result load(Request request, int networkPolicy) throws FileNotFoundException {
+  public Result load(Request request, int networkPolicy) throws IOException {
     InputStream is = getInputStream(request);
     Source source = Okio.source(is);
     // No bitmap is decoded here; the caller reads the image from the returned source.

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
 import com.pritetro.wahiidriver.R;
 import com.pritetro.wahiidriver.data.Order;
@@ -193,7 +193,7 @@ public class OrderDetailsBindingImpl extends OrderDetailsBinding  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewmodelOrder((o<Order>) object, fieldId);
+                return onChangeViewmodelOrder((MutableLiveData<Order>) object, fieldId);
         }
         return false;
     }
@@ -201,7 +201,7 @@ public class OrderDetailsBindingImpl extends OrderDetailsBinding  {
      * Only fieldId 0 marks the order dirty. Any other field id returns false and schedules no
      * rebind.
      */
-    private boolean onChangeViewmodelOrder(o<Order> ViewmodelOrder, int fieldId) {
+    private boolean onChangeViewmodelOrder(MutableLiveData<Order> ViewmodelOrder, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -247,7 +247,7 @@ public class OrderDetailsBindingImpl extends OrderDetailsBinding  {
         // 0xb = 0x1 | 0x2 | 0x8. The order is re-read after its own change, after a viewmodel
         // swap, or after invalidateAll.
         if ((dirtyFlags & 0xbL) != 0) {
-            o<Order> viewmodelOrder = null;
+            MutableLiveData<Order> viewmodelOrder = null;
             Order viewmodelOrderGetValue = null;
             Specs viewmodelOrderSpecs = null;
 
@@ -261,7 +261,7 @@ public class OrderDetailsBindingImpl extends OrderDetailsBinding  {
 
             if (viewmodelOrder != null) {
                 // read viewmodel.order.value
-                viewmodelOrderGetValue = viewmodelOrder.a();
+                viewmodelOrderGetValue = viewmodelOrder.getValue();
             }
 
             if (viewmodelOrderGetValue != null) {

@@ -14,7 +14,8 @@ import kotlin.text.StringsKt;
 public final class AppConstants {
 
     public final static AppConstants INSTANCE = new AppConstants();
-    private final static String BASE_URL = ("release".equals("release") ? "https://prod-functions.example/api/" : "https://staging-functions.example/api/");
+    // A JVM setting, wahiidriver.baseUrl, points the app at another backend (the stand-in of stubs/).
+    private final static String BASE_URL = System.getProperty("wahiidriver.baseUrl", "release".equals("release") ? "https://prod-functions.example/api/" : "https://staging-functions.example/api/");
     public static final String newLine = "\n";
     public final static String TAB_2 = "UPCOMING";
 
@@ -49,7 +50,7 @@ public final class AppConstants {
     }
 
     @Nullable
-    public final Calendar getCalendarDate( String deliveryDate) {
+    public static final Calendar getCalendarDate( String deliveryDate) {
         if (deliveryDate.length() == 0) {
             return (Calendar)null;
         } else {

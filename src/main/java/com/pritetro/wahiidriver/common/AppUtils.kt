@@ -7,7 +7,7 @@ import android.net.ConnectivityManager
 import java.io.ByteArrayOutputStream
 
 class AppUtils {
-    companion object Helpers {
+    companion object {
 
         fun printLogIfDebugging(tag: String, message: String) {
             // Intentionally left empty: nothing is logged

@@ -2,16 +2,16 @@ package com.pritetro.wahiidriver.data;
 
 import androidx.annotation.Keep;
 
-import b.c.b.e;
-import b.c.b.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.firebase.a.f_2;
-import com.google.firebase.a.i;
+import com.google.firebase.database.Exclude;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 import java.util.HashMap;
 import java.util.Map;
 
-@i
+@IgnoreExtraProperties
 @Keep
 public class Attachment {
 
@@ -26,10 +26,10 @@ public class Attachment {
     }
 
     public Attachment(String c, String cT, String f, String p) {
-        h.b(c, "comment");
-        h.b(cT, "contentType");
-        h.b(f, "file");
-        h.b(p, "path");
+        Intrinsics.checkParameterIsNotNull(c, "comment");
+        Intrinsics.checkParameterIsNotNull(cT, "contentType");
+        Intrinsics.checkParameterIsNotNull(f, "file");
+        Intrinsics.checkParameterIsNotNull(p, "path");
         this.comment = c;
         this.contentType = cT;
         this.file = f;
@@ -37,7 +37,7 @@ public class Attachment {
     }
 
     // Each set bit in the mask replaces the matching argument with an empty string.
-    public Attachment(String comment, String contentType, String file, String path, int defaults, e marker) {
+    public Attachment(String comment, String contentType, String file, String path, int defaults, DefaultConstructorMarker marker) {
         // The bits follow parameter order: 1 comment, 2 contentType, 4 file, 8 path. A new field
         // needs bit 16 and a new all-set mask.
         this((defaults & 1) != 0 ? "" : comment, (defaults & 2) != 0 ? "" : contentType, (defaults & 4) != 0 ? "" : file, (defaults & 8) != 0 ? "" : path);
@@ -60,26 +60,26 @@ public class Attachment {
     }
 
     public final void setComment(String comment) {
-        h.b(comment, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(comment, "<set-?>");
         this.comment = comment;
     }
 
     public final void setContentType(String contentType) {
-        h.b(contentType, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(contentType, "<set-?>");
         this.contentType = contentType;
     }
 
     public final void setFile(String file) {
-        h.b(file, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(file, "<set-?>");
         this.file = file;
     }
 
     public final void setPath(String path) {
-        h.b(path, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(path, "<set-?>");
         this.path = path;
     }
 
-    @f_2
+    @Exclude
     public final Map<String, Object> toMap() {
         // Keys are spelled exactly like the field names. Renaming a field without renaming its key
         // makes the two differ.

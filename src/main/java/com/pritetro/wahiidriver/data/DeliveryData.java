@@ -2,16 +2,16 @@ package com.pritetro.wahiidriver.data;
 
 import androidx.annotation.Keep;
 
-import b.c.b.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import com.google.firebase.a.f_2;
-import com.google.firebase.a.i;
+import com.google.firebase.database.Exclude;
+import com.google.firebase.database.IgnoreExtraProperties;
 import com.pritetro.wahiidriver.common.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-@i
+@IgnoreExtraProperties
 @Keep
 public class DeliveryData {
 
@@ -31,7 +31,7 @@ public class DeliveryData {
     }
 
     // Each set bit in the mask replaces the matching argument with zero.
-    public DeliveryData(double amount, double disTotal, double total, int defaults, e marker) {
+    public DeliveryData(double amount, double disTotal, double total, int defaults, DefaultConstructorMarker marker) {
         this((defaults & 1) != 0 ? 0.0d : amount, (defaults & 2) != 0 ? 0.0d : disTotal, (defaults & 4) != 0 ? 0.0d : total);
     }
 
@@ -65,7 +65,7 @@ public class DeliveryData {
         this.total = total;
     }
 
-    @f_2
+    @Exclude
     public final Map<String, Object> toMap() {
         // Values are boxed Doubles, and the keys match the field names.
         Map<String, Object> hashMap = new HashMap<>();

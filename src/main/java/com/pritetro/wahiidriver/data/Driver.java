@@ -2,11 +2,11 @@ package com.pritetro.wahiidriver.data;
 
 import androidx.annotation.Keep;
 
-import b.c.b.e;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import com.google.firebase.a.i;
+import com.google.firebase.database.IgnoreExtraProperties;
 
-@i
+@IgnoreExtraProperties
 @Keep
 public final class Driver extends User {
 
@@ -16,11 +16,11 @@ public final class Driver extends User {
     }
 
     // A set bit 1 in the mask replaces the user argument with null.
-    public Driver(User user, int defaults, e marker) {
+    public Driver(User user, int defaults, DefaultConstructorMarker marker) {
         this((defaults & 1) != 0 ? (User) null : user);
     }
 
     public Driver(User user) {
-        super(null, null, null, null, null, 31, null);
+        super();
     }
 }

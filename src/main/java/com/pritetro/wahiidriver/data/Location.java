@@ -2,16 +2,16 @@ package com.pritetro.wahiidriver.data;
 
 import androidx.annotation.Keep;
 
-import b.c.b.e;
-import b.c.b.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.firebase.a.f_2;
-import com.google.firebase.a.i;
+import com.google.firebase.database.Exclude;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 import java.util.HashMap;
 import java.util.Map;
 
-@i
+@IgnoreExtraProperties
 @Keep
 public class Location {
 
@@ -30,13 +30,13 @@ public class Location {
     }
 
     public Location(String ci, String co, String cnty, String pc, String r, String state, String sN) {
-        h.b(ci, "city");
-        h.b(co, "country");
-        h.b(cnty, "county");
-        h.b(pc, "postalCode");
-        h.b(r, "route");
-        h.b(state, "state");
-        h.b(sN, "streetNumber");
+        Intrinsics.checkParameterIsNotNull(ci, "city");
+        Intrinsics.checkParameterIsNotNull(co, "country");
+        Intrinsics.checkParameterIsNotNull(cnty, "county");
+        Intrinsics.checkParameterIsNotNull(pc, "postalCode");
+        Intrinsics.checkParameterIsNotNull(r, "route");
+        Intrinsics.checkParameterIsNotNull(state, "state");
+        Intrinsics.checkParameterIsNotNull(sN, "streetNumber");
         this.city = ci;
         this.country = co;
         this.county = cnty;
@@ -47,7 +47,7 @@ public class Location {
     }
 
     // Each set bit in the mask replaces the matching argument with an empty string.
-    public Location(String city, String country, String county, String postalCode, String route, String state, String streetNumber, int defaults, e marker) {
+    public Location(String city, String country, String county, String postalCode, String route, String state, String streetNumber, int defaults, DefaultConstructorMarker marker) {
         // The bits follow parameter order: 1 city, 2 country, 4 county, 8 postalCode, 16 route, 32
         // state, 64 streetNumber. Adding a field takes bit 128 and changes the all-set mask from
         // 127 to 255.
@@ -83,41 +83,41 @@ public class Location {
     }
 
     public final void setCity(String city) {
-        h.b(city, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(city, "<set-?>");
         this.city = city;
     }
 
     public final void setCountry(String country) {
-        h.b(country, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(country, "<set-?>");
         this.country = country;
     }
 
     public final void setCounty(String county) {
-        h.b(county, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(county, "<set-?>");
         this.county = county;
     }
 
     public final void setPostalCode(String postalCode) {
-        h.b(postalCode, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(postalCode, "<set-?>");
         this.postalCode = postalCode;
     }
 
     public final void setRoute(String route) {
-        h.b(route, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(route, "<set-?>");
         this.route = route;
     }
 
     public final void setState(String state) {
-        h.b(state, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(state, "<set-?>");
         this.state = state;
     }
 
     public final void setStreetNumber(String streetNumber) {
-        h.b(streetNumber, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(streetNumber, "<set-?>");
         this.streetNumber = streetNumber;
     }
 
-    @f_2
+    @Exclude
     public final Map<String, Object> toMap() {
         // Keys are spelled exactly like the field names. Renaming a field without renaming its key
         // makes the two differ.

@@ -2,8 +2,8 @@ package com.pritetro.wahiidriver.data
 
 import androidx.annotation.Keep
 
-import com.google.firebase.a.f_2
-import com.google.firebase.a.i
+import com.google.firebase.database.Exclude
+import com.google.firebase.database.IgnoreExtraProperties
 import com.pritetro.wahiidriver.SelectedHours
 import com.pritetro.wahiidriver.common.AppConstants
 import com.pritetro.wahiidriver.common.AppConstants.OrderStatus
@@ -11,7 +11,7 @@ import com.pritetro.wahiidriver.common.AppConstants.OrderStatus
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-@i
+@IgnoreExtraProperties
 @Keep
 class Order(
     var orderId: String = "",
@@ -124,7 +124,7 @@ class Order(
      * deliveryStatus, which toMap() writes, so call this first for toMap() to write the current
      * status.
      */
-    fun getOrderStatus(): OrderStatus {
+    val orderStatus: OrderStatus get() {
         val status = when(this.status) {
             OrderStatus.Waiting.ordinal -> OrderStatus.Waiting
             OrderStatus.Confirmed.ordinal -> OrderStatus.Confirmed
@@ -141,7 +141,7 @@ class Order(
         return deliveryStatus
     }
 
-    fun isImageUploaded(): Boolean {
+    val isImageUploaded: Boolean get() {
         var status = false
         // True if any attachment's file name contains "proof". Null or empty attachments give
         // false.
@@ -151,7 +151,7 @@ class Order(
         return status
     }
 
-    fun isSigned(): Boolean {
+    val isSigned: Boolean get() {
         var status = false
         // True if any attachment's file name contains "sign". Null or empty attachments give
         // false.
@@ -166,7 +166,7 @@ class Order(
      * retention, selectedHours and specs must all be set first. The orderId property is written
      * under the key "order_id".
      */
-    @f_2
+    @Exclude
     fun toMap(): Map<String, Any> {
         return hashMapOf(
             "order_id" to orderId,

@@ -2,17 +2,17 @@ package com.pritetro.wahiidriver.data;
 
 import androidx.annotation.Keep;
 
-import b.c.b.e;
-import b.c.b.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.firebase.a.f_2;
-import com.google.firebase.a.i;
+import com.google.firebase.database.Exclude;
+import com.google.firebase.database.IgnoreExtraProperties;
 import com.pritetro.wahiidriver.common.AppUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
-@i
+@IgnoreExtraProperties
 @Keep
 public class Product {
 
@@ -36,14 +36,14 @@ public class Product {
     }
 
     public Product(String amt, String fP, String fTID, String mO, String n, String p, String prID, String uMF) {
-        h.b(amt, "amount");
-        h.b(fP, "fuelParent");
-        h.b(fTID, "fuelTypeID");
-        h.b(mO, "minimumOrder");
-        h.b(n, "name");
-        h.b(p, "price");
-        h.b(prID, "productID");
-        h.b(uMF, "underMinFee");
+        Intrinsics.checkParameterIsNotNull(amt, "amount");
+        Intrinsics.checkParameterIsNotNull(fP, "fuelParent");
+        Intrinsics.checkParameterIsNotNull(fTID, "fuelTypeID");
+        Intrinsics.checkParameterIsNotNull(mO, "minimumOrder");
+        Intrinsics.checkParameterIsNotNull(n, "name");
+        Intrinsics.checkParameterIsNotNull(p, "price");
+        Intrinsics.checkParameterIsNotNull(prID, "productID");
+        Intrinsics.checkParameterIsNotNull(uMF, "underMinFee");
         this.amount = amt;
         this.fuelParent = fP;
         this.fuelTypeID = fTID;
@@ -55,7 +55,7 @@ public class Product {
     }
 
     // Each set bit in the mask replaces the matching argument with an empty string.
-    public Product(String amount, String fuelParent, String fuelTypeID, String minimumOrder, String name, String price, String productID, String underMinFee, int defaults, e marker) {
+    public Product(String amount, String fuelParent, String fuelTypeID, String minimumOrder, String name, String price, String productID, String underMinFee, int defaults, DefaultConstructorMarker marker) {
         // The bits follow parameter order: 1 amount, 2 fuelParent, 4 fuelTypeID, 8 minimumOrder,
         // 16 name, 32 price, 64 productID, 128 underMinFee. A ninth field would need bit 256 and
         // an all-set mask of 511.
@@ -101,46 +101,46 @@ public class Product {
     }
 
     public final void setAmount(String amount) {
-        h.b(amount, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(amount, "<set-?>");
         this.amount = amount;
     }
 
     public final void setFuelParent(String fuelParent) {
-        h.b(fuelParent, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(fuelParent, "<set-?>");
         this.fuelParent = fuelParent;
     }
 
     public final void setFuelTypeID(String fuelTypeID) {
-        h.b(fuelTypeID, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(fuelTypeID, "<set-?>");
         this.fuelTypeID = fuelTypeID;
     }
 
     public final void setMinimumOrder(String minimumOrder) {
-        h.b(minimumOrder, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(minimumOrder, "<set-?>");
         this.minimumOrder = minimumOrder;
     }
 
     public final void setName(String name) {
-        h.b(name, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(name, "<set-?>");
         this.name = name;
     }
 
     public final void setPrice(String price) {
-        h.b(price, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(price, "<set-?>");
         this.price = price;
     }
 
     public final void setProductID(String productID) {
-        h.b(productID, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(productID, "<set-?>");
         this.productID = productID;
     }
 
     public final void setUnderMinFee(String underMinFee) {
-        h.b(underMinFee, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(underMinFee, "<set-?>");
         this.underMinFee = underMinFee;
     }
 
-    @f_2
+    @Exclude
     public final Map<String, Object> toMap() {
         // Keys are spelled exactly like the field names, and every value is the stored String.
         Map<String, Object> hashMap = new HashMap<>();

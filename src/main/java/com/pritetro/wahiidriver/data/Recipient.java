@@ -2,16 +2,16 @@ package com.pritetro.wahiidriver.data;
 
 import androidx.annotation.Keep;
 
-import b.c.b.e;
-import b.c.b.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.firebase.a.f_2;
-import com.google.firebase.a.i;
+import com.google.firebase.database.Exclude;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 import java.util.HashMap;
 import java.util.Map;
 
-@i
+@IgnoreExtraProperties
 @Keep
 public class Recipient {
 
@@ -28,11 +28,11 @@ public class Recipient {
     }
 
     public Recipient(String f, String fU, String l, String n, String t) {
-        h.b(f, "feet");
-        h.b(fU, "fillUp");
-        h.b(l, "location");
-        h.b(n, "name");
-        h.b(t, "type");
+        Intrinsics.checkParameterIsNotNull(f, "feet");
+        Intrinsics.checkParameterIsNotNull(fU, "fillUp");
+        Intrinsics.checkParameterIsNotNull(l, "location");
+        Intrinsics.checkParameterIsNotNull(n, "name");
+        Intrinsics.checkParameterIsNotNull(t, "type");
         this.feet = f;
         this.fillUp = fU;
         this.location = l;
@@ -41,7 +41,7 @@ public class Recipient {
     }
 
     // Each set bit in the mask replaces the matching argument with an empty string.
-    public Recipient(String feet, String fillUp, String location, String name, String type, int defaults, e marker) {
+    public Recipient(String feet, String fillUp, String location, String name, String type, int defaults, DefaultConstructorMarker marker) {
         this((defaults & 1) != 0 ? "" : feet, (defaults & 2) != 0 ? "" : fillUp, (defaults & 4) != 0 ? "" : location, (defaults & 8) != 0 ? "" : name, (defaults & 16) != 0 ? "" : type);
     }
 
@@ -68,18 +68,18 @@ public class Recipient {
     public final String getVolumeString() {
         String unit;
         // Empty feet gives an empty result before any other check.
-        if (h.a(this.feet, "")) {
+        if (Intrinsics.areEqual(this.feet, "")) {
             return "";
         }
         String feetText = this.feet;
         // The zero checks compare exact text, so only "0" and "0.0" are caught. "0.00" passes and
         // becomes "0.00 Feet". Anything the "-" check matches also gives "".
-        if (!h.a(feetText, "0") && !h.a(feetText, "0.0") && !b.g.e.a(feetText, "-", false, 2, null)) {
+        if (!Intrinsics.areEqual(feetText, "0") && !Intrinsics.areEqual(feetText, "0.0") && !kotlin.text.StringsKt.startsWith(feetText, "-", false)) {
             String feetValue = this.feet;
             StringBuilder sb = new StringBuilder();
             // Only the exact text "1" or "1.0" is singular. "1" gives "1 Foot", "2.5" gives "2.5
             // Feet", and "1.00" gives "1.00 Feet".
-            if (h.a(feetValue, "1.0") || h.a(feetValue, "1")) {
+            if (Intrinsics.areEqual(feetValue, "1.0") || Intrinsics.areEqual(feetValue, "1")) {
                 sb.append(this.feet);
                 unit = " Foot";
             } else {
@@ -93,31 +93,31 @@ public class Recipient {
     }
 
     public final void setFeet(String feet) {
-        h.b(feet, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(feet, "<set-?>");
         this.feet = feet;
     }
 
     public final void setFillUp(String fillUp) {
-        h.b(fillUp, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(fillUp, "<set-?>");
         this.fillUp = fillUp;
     }
 
     public final void setLocation(String location) {
-        h.b(location, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(location, "<set-?>");
         this.location = location;
     }
 
     public final void setName(String name) {
-        h.b(name, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(name, "<set-?>");
         this.name = name;
     }
 
     public final void setType(String type) {
-        h.b(type, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(type, "<set-?>");
         this.type = type;
     }
 
-    @f_2
+    @Exclude
     public final Map<String, Object> toMap() {
         // Keys are spelled exactly like the field names. Renaming a field without renaming its key
         // makes the two differ.

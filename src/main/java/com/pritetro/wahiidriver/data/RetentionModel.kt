@@ -2,10 +2,10 @@ package com.pritetro.wahiidriver.data
 
 import androidx.annotation.Keep
 
-import com.google.firebase.a.f_2
-import com.google.firebase.a.i
+import com.google.firebase.database.Exclude
+import com.google.firebase.database.IgnoreExtraProperties
 
-@i
+@IgnoreExtraProperties
 @Keep
 class RetentionModel(
     var charges: ArrayList<String>? = null,
@@ -21,7 +21,7 @@ class RetentionModel(
      * The casts throw if charges or source is null, so both must be set before calling this. Keys
      * match the property names.
      */
-    @f_2
+    @Exclude
     fun toMap(): Map<String, Any> {
         return hashMapOf(
             "charges" to (charges as Any),

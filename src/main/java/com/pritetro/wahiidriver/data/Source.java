@@ -2,16 +2,16 @@ package com.pritetro.wahiidriver.data;
 
 import androidx.annotation.Keep;
 
-import b.c.b.e;
-import b.c.b.h;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.firebase.a.f_2;
-import com.google.firebase.a.i;
+import com.google.firebase.database.Exclude;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 import java.util.HashMap;
 import java.util.Map;
 
-@i
+@IgnoreExtraProperties
 @Keep
 public class Source {
 
@@ -24,14 +24,14 @@ public class Source {
     }
 
     public Source(String cust, String n) {
-        h.b(cust, "customer");
-        h.b(n, "id");
+        Intrinsics.checkParameterIsNotNull(cust, "customer");
+        Intrinsics.checkParameterIsNotNull(n, "id");
         this.customer = cust;
         this.id = n;
     }
 
     // Each set bit in the mask replaces the matching argument with an empty string.
-    public Source(String customer, String id, int defaults, e marker) {
+    public Source(String customer, String id, int defaults, DefaultConstructorMarker marker) {
         this((defaults & 1) != 0 ? "" : customer, (defaults & 2) != 0 ? "" : id);
     }
 
@@ -44,16 +44,16 @@ public class Source {
     }
 
     public final void setCustomer(String customer) {
-        h.b(customer, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(customer, "<set-?>");
         this.customer = customer;
     }
 
     public final void setId(String id) {
-        h.b(id, "<set-?>");
+        Intrinsics.checkParameterIsNotNull(id, "<set-?>");
         this.id = id;
     }
 
-    @f_2
+    @Exclude
     public final Map<String, Object> toMap() {
         // Keys are spelled exactly like the field names. Renaming a field without renaming its key
         // makes the two differ.

@@ -6,7 +6,7 @@ import com.google.firebase.database.IgnoreExtraProperties
 
 @IgnoreExtraProperties
 @Keep
-class User(var id: String = "", var name: String = "", var displayName: String= "", var phone: String = "", var orders: List<String>? = null)
+open class User(var id: String = "", var name: String = "", var displayName: String= "", var phone: String = "", var orders: List<String>? = null)
 {
     /**
      * Returns only name; displayName is not part of it.

@@ -1,6 +1,6 @@
 package com.pritetro.wahiidriver.data.source;
 
-import com.google.firebase.auth.p;
+import com.google.firebase.auth.FirebaseUser;
 
 public interface AuthDataSource {
 
@@ -11,7 +11,7 @@ public interface AuthDataSource {
     interface AuthCallback {
 
         void onSucceededSentSMS();
-        void onSuccededSignIn(p user);
+        void onSuccededSignIn(FirebaseUser user);
         void onSuccededUserSaved();
         void onVerifiedPhone(String code);
         void onDataNotAvailable(String error);
@@ -22,6 +22,6 @@ public interface AuthDataSource {
 
     void saveToken(String token);
 
-    void saveUser(p user, AuthDataSource.AuthCallback authCallback);
+    void saveUser(FirebaseUser user, AuthDataSource.AuthCallback authCallback);
 
 }

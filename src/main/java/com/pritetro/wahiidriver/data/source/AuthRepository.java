@@ -1,6 +1,6 @@
 package com.pritetro.wahiidriver.data.source;
 
-import com.google.firebase.auth.p;
+import com.google.firebase.auth.FirebaseUser;
 import com.pritetro.wahiidriver.data.Phone;
 import com.pritetro.wahiidriver.data.source.local.AuthLocalSource;
 
@@ -33,7 +33,7 @@ public final class AuthRepository implements AuthDataSource {
     }
 
     @Override
-    public void saveUser(p user, AuthDataSource.AuthCallback authCallback) {
+    public void saveUser(FirebaseUser user, AuthDataSource.AuthCallback authCallback) {
         authLocalDataSource.saveUser(user, authCallback);
     }
 

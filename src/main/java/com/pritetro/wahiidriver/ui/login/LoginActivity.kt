@@ -62,17 +62,17 @@ class LoginActivity : BaseActivity(), LifecycleOwner {
         constraintSet.clone(constraintLayout)
 
         constraintSet.setVisibility(R.id.btnNext, View.VISIBLE)
-        constraintSet.b(R.id.clEnterPhone, 0f)
-        constraintSet.b(R.id.ivLogo, 400)
-        constraintSet.a(R.id.ivLogo, 3, 35)
-        constraintSet.a(R.id.ivLogo, 7, 35)
-        constraintSet.a(R.id.ivLogo, 1f)
+        constraintSet.setVerticalBias(R.id.clEnterPhone, 0f)
+        constraintSet.constrainHeight(R.id.ivLogo, 400)
+        constraintSet.setMargin(R.id.ivLogo, ConstraintSet.TOP, 35)
+        constraintSet.setMargin(R.id.ivLogo, ConstraintSet.END, 35)
+        constraintSet.setHorizontalBias(R.id.ivLogo, 1f)
 
         TransitionManager.beginDelayedTransition(constraintLayout)
         constraintSet.applyTo(constraintLayout)
 
         etPhoneNumber.isFocusableInTouchMode = true
-        etPhoneNumber.showSoftKeyboard()
+        showSoftKeyboard(etPhoneNumber)
 
     }
 

@@ -7,11 +7,11 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.g.a.d_2;
-import androidx.g.a.i;
-import androidx.lifecycle.j;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.LifecycleOwner;
 
-import b.c.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.pritetro.wahiidriver.BaseActivity;
@@ -26,7 +26,7 @@ import com.pritetro.wahiidriver.ui.proof.UploadProofFragment;
  * Screen for one order. The order id comes from the "order_id" extra, and the fragment to show
  * comes from the tag held by the view model.
  */
-public final class OrderActivity extends BaseActivity implements j {
+public final class OrderActivity extends BaseActivity implements LifecycleOwner {
    private boolean blockedBackPressed;
    private String orderId;
 
@@ -69,17 +69,17 @@ public final class OrderActivity extends BaseActivity implements j {
       // returns to order details when an order id is set, 2 calls b(), and any other value opens
       // the orders list.
       if(this.getSupportFragmentManager() != null) {
-         i fragmentManager;
-         switch(this.getSupportFragmentManager().d()) {
+         FragmentManager fragmentManager;
+         switch(this.getSupportFragmentManager().getBackStackEntryCount()) {
          case 0:
             super.onBackPressed();
             break;
          case 3:
             // An empty id is handled like a missing one.
-            if(this.orderId != null && !h.a((Object)this.orderId, (Object)"")) {
+            if(this.orderId != null && !Intrinsics.areEqual((Object)this.orderId, (Object)"")) {
                String currentOrderId = this.orderId;
                if(currentOrderId == null) {
-                  h.a();
+                  Intrinsics.throwNpe();
                }
 
                this.showOrderDetailsFragment(currentOrderId);
@@ -93,10 +93,10 @@ public final class OrderActivity extends BaseActivity implements j {
          case 2:
             fragmentManager = this.getSupportFragmentManager();
             if(fragmentManager == null) {
-               h.a();
+               Intrinsics.throwNpe();
             }
 
-            fragmentManager.b();
+            fragmentManager.popBackStack();
          }
       } else {
          super.onBackPressed();
@@ -109,13 +109,13 @@ public final class OrderActivity extends BaseActivity implements j {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_order);
       this.setSupportActionBar((Toolbar)this.findViewById(ResourceIds.Id.toolbar));
-      androidx.appcompat.app.a_2 actionBar = this.getSupportActionBar();
+      androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
       if(actionBar != null) {
-         actionBar.a(true);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
       Intent intent = this.getIntent();
-      h.a((Object)intent, "intent");
+      Intrinsics.checkExpressionValueIsNotNull((Object)intent, "intent");
       // The launching intent must carry extras, since the order id is read from them without a
       // check.
       String extraOrderId = intent.getExtras().getString("order_id");
@@ -123,28 +123,28 @@ public final class OrderActivity extends BaseActivity implements j {
       // The fragment is chosen from the tag kept in the view model, so the step in progress is
       // shown again when onCreate runs anew.
       String currentFragmentTag = this.obtainViewModel().getCurrentFragmentTag();
-      Double amountDispensed = (Double)this.obtainViewModel().getAmountDispensed().a();
-      if(!h.a((Object)currentFragmentTag, (Object)OrderDetailsFragment.Companion.getTAG())) {
-         if(h.a((Object)currentFragmentTag, (Object)UploadProofFragment.Companion.getTAG())) {
+      Double amountDispensed = (Double)this.obtainViewModel().getAmountDispensed().getValue();
+      if(!Intrinsics.areEqual((Object)currentFragmentTag, (Object)OrderDetailsFragment.Companion.getTAG())) {
+         if(Intrinsics.areEqual((Object)currentFragmentTag, (Object)UploadProofFragment.Companion.getTAG())) {
             this.showUploadProofFragment();
             return;
          }
 
          // The signature step needs the dispensed amount. Without it, the screen falls back to
          // order details.
-         if(h.a((Object)currentFragmentTag, (Object)SignatureFragment.Companion.getTAG()) && amountDispensed != null) {
+         if(Intrinsics.areEqual((Object)currentFragmentTag, (Object)SignatureFragment.Companion.getTAG()) && amountDispensed != null) {
             this.showSignatureFragment(amountDispensed.doubleValue());
             return;
          }
       }
 
-      h.a((Object)extraOrderId, "orderId");
+      Intrinsics.checkExpressionValueIsNotNull((Object)extraOrderId, "orderId");
       this.showOrderDetailsFragment(extraOrderId);
    }
 
    @Override
    public boolean onCreateOptionsMenu(Menu menu) {
-      h.b(menu, "menu");
+      Intrinsics.checkParameterIsNotNull(menu, "menu");
       // Reuses the orders list menu, so logout is offered on this screen too.
       this.getMenuInflater().inflate(R.menu.menu_orders_list, menu);
       return true;
@@ -152,7 +152,7 @@ public final class OrderActivity extends BaseActivity implements j {
 
    @Override
    public boolean onOptionsItemSelected(MenuItem item) {
-      h.b(item, "item");
+      Intrinsics.checkParameterIsNotNull(item, "item");
       boolean handled;
       switch(item.getItemId()) {
       // The toolbar up arrow takes the same path as the back button.
@@ -162,7 +162,7 @@ public final class OrderActivity extends BaseActivity implements j {
          break;
       case R.id.action_logout:
          // Login opens only after this FirebaseAuth call returns.
-         FirebaseAuth.getInstance().d();
+         FirebaseAuth.getInstance().signOut();
          this.goToLoginActivity();
          handled = true;
          break;
@@ -185,15 +185,15 @@ public final class OrderActivity extends BaseActivity implements j {
     * Each show method replaces whatever fragment is in contentFrame.
     */
    public final void showOrderDetailsFragment(String orderId) {
-      h.b(orderId, "orderId");
-      replaceFragmentInActivity(this, (d_2)OrderDetailsFragment.Companion.newInstance(orderId), R.id.contentFrame);
+      Intrinsics.checkParameterIsNotNull(orderId, "orderId");
+      replaceFragmentInActivity(this, (Fragment)OrderDetailsFragment.Companion.newInstance(orderId), R.id.contentFrame);
    }
 
    public final void showSignatureFragment(double amountDispensed) {
-      replaceFragmentInActivity(this, (d_2)SignatureFragment.Companion.newInstance(amountDispensed), R.id.contentFrame);
+      replaceFragmentInActivity(this, (Fragment)SignatureFragment.Companion.newInstance(amountDispensed), R.id.contentFrame);
    }
 
    public final void showUploadProofFragment() {
-      replaceFragmentInActivity(this, (d_2)UploadProofFragment.Companion.newInstance(), R.id.contentFrame);
+      replaceFragmentInActivity(this, (Fragment)UploadProofFragment.Companion.newInstance(), R.id.contentFrame);
    }
 }

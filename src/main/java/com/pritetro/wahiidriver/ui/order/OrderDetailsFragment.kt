@@ -127,7 +127,7 @@ class OrderDetailsFragment : BaseActivity2() {
     }
 
     override fun showError(errorMessage: String) {
-        BaseActivity.showCustomDialog(parentActivity, errorMessage)
+        parentActivity.showCustomDialog(errorMessage)
     }
     override fun initUIComponents() {
         updateUIByStatus()

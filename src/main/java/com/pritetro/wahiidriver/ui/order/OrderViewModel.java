@@ -4,9 +4,9 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.o;
+import androidx.lifecycle.MutableLiveData;
 
-import b.c.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.pritetro.wahiidriver.R;
 import com.pritetro.wahiidriver.common.AppConstants;
@@ -29,33 +29,33 @@ public final class OrderViewModel extends AndroidViewModel implements OrdersData
     * Read by the activity in onCreate to decide which fragment to show.
     */
    private String currentFragmentTag;
-   private o<Double> amountDispensed;
-   private o<Order> order;
-   private o<String> errorMessage;
-   private o<Boolean> imageUploaded;
+   private MutableLiveData<Double> amountDispensed;
+   private MutableLiveData<Order> order;
+   private MutableLiveData<String> errorMessage;
+   private MutableLiveData<Boolean> imageUploaded;
    private final OrdersRepository ordersRepository;
-   private o<Boolean> signatureUploaded;
-   private o<AppConstants.OrderStatus> status;
-   private o<Boolean> uploadedAmountDispensed;
+   private MutableLiveData<Boolean> signatureUploaded;
+   private MutableLiveData<AppConstants.OrderStatus> status;
+   private MutableLiveData<Boolean> uploadedAmountDispensed;
    private final DriverRepository userRepository;
-   private o<User> user;
+   private MutableLiveData<User> user;
 
    public OrderViewModel(Application context, OrdersRepository ordersRepository, DriverRepository userRepository) {
       super(context);
-      h.b(context, "context");
-      h.b(ordersRepository, "ordersRepository");
-      h.b(userRepository, "userRepository");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(ordersRepository, "ordersRepository");
+      Intrinsics.checkParameterIsNotNull(userRepository, "userRepository");
       this.context = context;
       this.ordersRepository = ordersRepository;
       this.userRepository = userRepository;
-      this.order = new o();
-      this.status = new o();
-      this.user = new o();
-      this.errorMessage = new o();
-      this.imageUploaded = new o();
-      this.signatureUploaded = new o();
-      this.uploadedAmountDispensed = new o();
-      this.amountDispensed = new o();
+      this.order = new MutableLiveData();
+      this.status = new MutableLiveData();
+      this.user = new MutableLiveData();
+      this.errorMessage = new MutableLiveData();
+      this.imageUploaded = new MutableLiveData();
+      this.signatureUploaded = new MutableLiveData();
+      this.uploadedAmountDispensed = new MutableLiveData();
+      this.amountDispensed = new MutableLiveData();
       // Starts at order details, so a fresh model makes the activity open the details fragment.
       this.currentFragmentTag = OrderDetailsFragment.Companion.getTAG();
    }
@@ -67,13 +67,13 @@ public final class OrderViewModel extends AndroidViewModel implements OrdersData
     */
    public final String formatTotalGallonsString() {
       String label = this.context.getString(R.string.total_gallons);
-      Object[] formatArgs = new Object[]{this.amountDispensed.a()};
+      Object[] formatArgs = new Object[]{this.amountDispensed.getValue()};
       String formattedAmount = String.format("%.2f", Arrays.copyOf(formatArgs, formatArgs.length));
-      h.a((Object)formattedAmount, "java.lang.String.format(format, *args)");
+      Intrinsics.checkExpressionValueIsNotNull((Object)formattedAmount, "java.lang.String.format(format, *args)");
       return label + " " + formattedAmount;
    }
 
-   public final o<Double> getAmountDispensed() {
+   public final MutableLiveData<Double> getAmountDispensed() {
       return this.amountDispensed;
    }
 
@@ -85,36 +85,36 @@ public final class OrderViewModel extends AndroidViewModel implements OrdersData
       return this.currentFragmentTag;
    }
 
-   public final o<String> getErrorMessage() {
+   public final MutableLiveData<String> getErrorMessage() {
       return this.errorMessage;
    }
 
-   public final o<Boolean> getImageUploaded() {
+   public final MutableLiveData<Boolean> getImageUploaded() {
       return this.imageUploaded;
    }
 
-   public final o<Order> getOrder() {
+   public final MutableLiveData<Order> getOrder() {
       return this.order;
    }
 
    public final void getOrder(String orderId) {
-      h.b(orderId, "orderId");
+      Intrinsics.checkParameterIsNotNull(orderId, "orderId");
       this.ordersRepository.getOrder(orderId, (OrdersDataSource.OrderCallback)this);
    }
 
-   public final o<Boolean> getSignatureUploaded() {
+   public final MutableLiveData<Boolean> getSignatureUploaded() {
       return this.signatureUploaded;
    }
 
-   public final o<AppConstants.OrderStatus> getStatus() {
+   public final MutableLiveData<AppConstants.OrderStatus> getStatus() {
       return this.status;
    }
 
-   public final o<Boolean> getUploadedAmountDispensed() {
+   public final MutableLiveData<Boolean> getUploadedAmountDispensed() {
       return this.uploadedAmountDispensed;
    }
 
-   public final o<User> getUser() {
+   public final MutableLiveData<User> getUser() {
       return this.user;
    }
 
@@ -123,7 +123,7 @@ public final class OrderViewModel extends AndroidViewModel implements OrdersData
     * later calls return it without a new fetch.
     */
    public final LiveData<User> getUserObject() {
-      if(this.user.a() == null) {
+      if(this.user.getValue() == null) {
          this.userRepository.getDriver((DriverDataSource.DriverCallback)this);
       }
 
@@ -134,17 +134,17 @@ public final class OrderViewModel extends AndroidViewModel implements OrdersData
     * Passes this model as the callback, so changes are handled by the callback methods below.
     */
    public final void observeOrderChanges(String orderId) {
-      h.b(orderId, "orderId");
+      Intrinsics.checkParameterIsNotNull(orderId, "orderId");
       this.ordersRepository.observeOrdersChange(orderId, (OrdersDataSource.OrderCallback)this);
    }
 
    @Override
    public void onDataNotAvailable(String errorMessage) {
-      h.b(errorMessage, "errorMessage");
+      Intrinsics.checkParameterIsNotNull(errorMessage, "errorMessage");
       // This exact permission message is dropped and never reaches errorMessage. Every other
       // message is posted.
-      if(!h.a((Object)errorMessage, (Object)"This client does not have permission to perform this operation")) {
-         this.errorMessage.b(errorMessage);
+      if(!Intrinsics.areEqual((Object)errorMessage, (Object)"This client does not have permission to perform this operation")) {
+         this.errorMessage.setValue(errorMessage);
       }
 
    }
@@ -154,42 +154,42 @@ public final class OrderViewModel extends AndroidViewModel implements OrdersData
     */
    @Override
    public void onImageUploaded() {
-      this.imageUploaded.b(true);
+      this.imageUploaded.setValue(true);
    }
 
    @Override
    public void onSignatureUploaded() {
-      this.signatureUploaded.b(true);
+      this.signatureUploaded.setValue(true);
    }
 
    @Override
    public void onSucceededLoaded(Order order) {
-      this.order.b(order);
+      this.order.setValue(order);
    }
 
    @Override
    public void onSucceededLoaded(User driver) {
-      h.b(driver, "driver");
-      this.user.b(driver);
+      Intrinsics.checkParameterIsNotNull(driver, "driver");
+      this.user.setValue(driver);
    }
 
    @Override
    public void onUpdatedStatus(AppConstants.OrderStatus status) {
-      h.b(status, "status");
-      this.status.b(status);
+      Intrinsics.checkParameterIsNotNull(status, "status");
+      this.status.setValue(status);
    }
 
    @Override
    public void onUploadedAmountDispensed() {
-      this.uploadedAmountDispensed.b(true);
+      this.uploadedAmountDispensed.setValue(true);
    }
 
    /**
     * The order is posted locally before the save, so observers see it whatever the save outcome.
     */
    public final void saveOrder(Order order) {
-      h.b(order, "order");
-      this.order.b(order);
+      Intrinsics.checkParameterIsNotNull(order, "order");
+      this.order.setValue(order);
       this.ordersRepository.saveOrder(order, (OrdersDataSource.OrderCallback)this);
    }
 
@@ -198,8 +198,8 @@ public final class OrderViewModel extends AndroidViewModel implements OrdersData
     * uploaded. The activity's signature step relies on this stored value.
     */
    public final void sendAmountDispensed(double amount) {
-      this.amountDispensed.b(amount);
-      Order currentOrder = (Order)this.order.a();
+      this.amountDispensed.setValue(amount);
+      Order currentOrder = (Order)this.order.getValue();
       if(currentOrder != null) {
          String orderId = currentOrder.getOrderId();
          if(orderId != null) {
@@ -213,12 +213,12 @@ public final class OrderViewModel extends AndroidViewModel implements OrdersData
     * Does nothing until an order has been loaded or saved.
     */
    public final void sendImage(byte[] image) {
-      h.b(image, "image");
-      if(this.order.a() != null) {
+      Intrinsics.checkParameterIsNotNull(image, "image");
+      if(this.order.getValue() != null) {
          OrdersRepository repository = this.ordersRepository;
-         Order currentOrder = (Order)this.order.a();
+         Order currentOrder = (Order)this.order.getValue();
          if(currentOrder == null) {
-            h.a();
+            Intrinsics.throwNpe();
          }
 
          repository.uploadOrderDeliveryImage(currentOrder.getOrderId(), image, (OrdersDataSource.OrderCallback)this);
@@ -230,12 +230,12 @@ public final class OrderViewModel extends AndroidViewModel implements OrdersData
     * Follows the same rule as sendImage: no order, no upload.
     */
    public final void sendSignature(byte[] signature) {
-      h.b(signature, "signature");
-      if(this.order.a() != null) {
+      Intrinsics.checkParameterIsNotNull(signature, "signature");
+      if(this.order.getValue() != null) {
          OrdersRepository repository = this.ordersRepository;
-         Order currentOrder = (Order)this.order.a();
+         Order currentOrder = (Order)this.order.getValue();
          if(currentOrder == null) {
-            h.a();
+            Intrinsics.throwNpe();
          }
 
          repository.uploadOrderDeliverySignature(currentOrder.getOrderId(), signature, (OrdersDataSource.OrderCallback)this);
@@ -243,18 +243,18 @@ public final class OrderViewModel extends AndroidViewModel implements OrdersData
 
    }
 
-   public final void setAmountDispensed(o<Double> amountDispensed) {
-      h.b(amountDispensed, "<set-?>");
+   public final void setAmountDispensed(MutableLiveData<Double> amountDispensed) {
+      Intrinsics.checkParameterIsNotNull(amountDispensed, "<set-?>");
       this.amountDispensed = amountDispensed;
    }
 
    public final void setContext(Application context) {
-      h.b(context, "<set-?>");
+      Intrinsics.checkParameterIsNotNull(context, "<set-?>");
       this.context = context;
    }
 
    public final void setCurrentFragmentTag(String currentFragmentTag) {
-      h.b(currentFragmentTag, "<set-?>");
+      Intrinsics.checkParameterIsNotNull(currentFragmentTag, "<set-?>");
       this.currentFragmentTag = currentFragmentTag;
    }
 
@@ -263,7 +263,7 @@ public final class OrderViewModel extends AndroidViewModel implements OrdersData
     * whatever status the repository passes back.
     */
    public final void setDeliveryArrived() {
-      Order currentOrder = (Order)this.order.a();
+      Order currentOrder = (Order)this.order.getValue();
       if(currentOrder != null) {
          String orderId = currentOrder.getOrderId();
          if(orderId != null) {
@@ -274,7 +274,7 @@ public final class OrderViewModel extends AndroidViewModel implements OrdersData
    }
 
    public final void setDeliveryDelivered() {
-      Order currentOrder = (Order)this.order.a();
+      Order currentOrder = (Order)this.order.getValue();
       if(currentOrder != null) {
          String orderId = currentOrder.getOrderId();
          if(orderId != null) {
@@ -285,7 +285,7 @@ public final class OrderViewModel extends AndroidViewModel implements OrdersData
    }
 
    public final void setDeliveryOnRoute() {
-      Order currentOrder = (Order)this.order.a();
+      Order currentOrder = (Order)this.order.getValue();
       if(currentOrder != null) {
          String orderId = currentOrder.getOrderId();
          if(orderId != null) {
@@ -295,38 +295,38 @@ public final class OrderViewModel extends AndroidViewModel implements OrdersData
 
    }
 
-   public final void setErrorMessage(o<String> errorMessage) {
-      h.b(errorMessage, "<set-?>");
+   public final void setErrorMessage(MutableLiveData<String> errorMessage) {
+      Intrinsics.checkParameterIsNotNull(errorMessage, "<set-?>");
       this.errorMessage = errorMessage;
    }
 
-   public final void setImageUploaded(o<Boolean> imageUploaded) {
-      h.b(imageUploaded, "<set-?>");
+   public final void setImageUploaded(MutableLiveData<Boolean> imageUploaded) {
+      Intrinsics.checkParameterIsNotNull(imageUploaded, "<set-?>");
       this.imageUploaded = imageUploaded;
    }
 
-   public final void setOrder(o<Order> order) {
-      h.b(order, "<set-?>");
+   public final void setOrder(MutableLiveData<Order> order) {
+      Intrinsics.checkParameterIsNotNull(order, "<set-?>");
       this.order = order;
    }
 
-   public final void setSignatureUploaded(o<Boolean> signatureUploaded) {
-      h.b(signatureUploaded, "<set-?>");
+   public final void setSignatureUploaded(MutableLiveData<Boolean> signatureUploaded) {
+      Intrinsics.checkParameterIsNotNull(signatureUploaded, "<set-?>");
       this.signatureUploaded = signatureUploaded;
    }
 
-   public final void setStatus(o<AppConstants.OrderStatus> status) {
-      h.b(status, "<set-?>");
+   public final void setStatus(MutableLiveData<AppConstants.OrderStatus> status) {
+      Intrinsics.checkParameterIsNotNull(status, "<set-?>");
       this.status = status;
    }
 
-   public final void setUploadedAmountDispensed(o<Boolean> uploadedAmountDispensed) {
-      h.b(uploadedAmountDispensed, "<set-?>");
+   public final void setUploadedAmountDispensed(MutableLiveData<Boolean> uploadedAmountDispensed) {
+      Intrinsics.checkParameterIsNotNull(uploadedAmountDispensed, "<set-?>");
       this.uploadedAmountDispensed = uploadedAmountDispensed;
    }
 
-   public final void setUser(o<User> user) {
-      h.b(user, "<set-?>");
+   public final void setUser(MutableLiveData<User> user) {
+      Intrinsics.checkParameterIsNotNull(user, "<set-?>");
       this.user = user;
    }
 }

@@ -65,7 +65,7 @@ class UpcomingOrdersListFragment : BaseActivity2(),LifecycleOwner,
             parentActivity.obtainViewModel().updateUpcomingOrders()
             // ordersAdapter is only assigned when a context exists. Without it, the later accesses
             // in initUIComponents and the observer throw on the uninitialized lateinit.
-            ordersAdapter = OrdersAdapter2(parentActivity.obtainViewModel().upcomingOrders.value as HashMap<String, Order>?, context!!, this)
+            ordersAdapter = OrdersAdapter2(parentActivity.obtainViewModel().getUpcomingOrders().value as HashMap<String, Order>?, context!!, this)
         }
         return view;
     }
@@ -105,7 +105,7 @@ class UpcomingOrdersListFragment : BaseActivity2(),LifecycleOwner,
     override fun setObservers() {
         // These observers are registered in onActivityCreated, after onViewCreated, so
         // requireView() already has a view to return.
-        parentActivity.obtainViewModel().upcomingOrders.observe(this,
+        parentActivity.obtainViewModel().getUpcomingOrders().observe(this,
             {
                 if (it != null && it.isNotEmpty()) {
                     requireView().findViewById<TextView> (ResourceIds.Id.tvEmptyList).visibility = View.GONE
@@ -132,7 +132,7 @@ class UpcomingOrdersListFragment : BaseActivity2(),LifecycleOwner,
                 requireView().findViewById<SwipeRefreshLayout> (ResourceIds.Id.swipeRefreshLayout).isRefreshing = false
             })
 
-        parentActivity.obtainViewModel().errorMessage.observe(this,
+        parentActivity.obtainViewModel().getErrorMessage().observe(this,
             {
                 // The spinner also stops when the error value is null, so a failed refresh never
                 // leaves it spinning.

@@ -20,7 +20,6 @@ import com.pritetro.wahiidriver.BaseActivity2
 import com.pritetro.wahiidriver.R
 import com.pritetro.wahiidriver.ResourceIds
 import com.pritetro.wahiidriver.common.imagepicker.ImagePicker
-import com.pritetro.wahiidriver.showCustomDialog
 import com.pritetro.wahiidriver.ui.order.OrderActivity
 import java.io.ByteArrayOutputStream
 

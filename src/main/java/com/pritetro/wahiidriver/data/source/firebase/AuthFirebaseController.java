@@ -75,8 +75,8 @@ public final class AuthFirebaseController {
         // The current user is captured before the listener is attached, so userId stays fixed for
         // the whole check.
         FirebaseUser currentUser = FirebaseAuth.getInstance().getCurrentUser();
-        String userId = currentUser != null ? currentUser.a() : null;
-        rolesRef.a(new ValueEventListener() {
+        String userId = currentUser != null ? currentUser.getUid() : null;
+        rolesRef.addValueEventListener(new ValueEventListener() {
             @Override
             public void onCancelled(DatabaseError databaseError) {
                 String message = databaseError.getMessage();

@@ -1,11 +1,11 @@
 package com.pritetro.wahiidriver.data.source.firebase;
 
-import b.c.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.firebase.a.e_2;
-import com.google.firebase.a.g_2;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.p;
+import com.google.firebase.auth.FirebaseUser;
 import com.pritetro.wahiidriver.common.AppUtils;
 import com.pritetro.wahiidriver.data.User;
 import com.pritetro.wahiidriver.data.source.DriverDataSource;
@@ -18,17 +18,17 @@ public final class FirebaseDriverSource implements DriverDataSource {
 
     @Override
     public void activateDriver(User driver) {
-        h.b(driver, "driver");
+        Intrinsics.checkParameterIsNotNull(driver, "driver");
     }
 
     @Override
     public void activateDriver(String driverId) {
-        h.b(driverId, "driverId");
+        Intrinsics.checkParameterIsNotNull(driverId, "driverId");
     }
 
     @Override
     public void deactivateDriver(String driverId) {
-        h.b(driverId, "driverId");
+        Intrinsics.checkParameterIsNotNull(driverId, "driverId");
     }
 
     /**
@@ -37,31 +37,31 @@ public final class FirebaseDriverSource implements DriverDataSource {
      */
     @Override
     public void getDriver(final DriverDataSource.DriverCallback callback) {
-        h.b(callback, "callback");
-        g_2 database = g_2.a();
-        h.a(database, "FirebaseDatabase\n                .getInstance()");
-        e_2 driverRef = database.b().a("users");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
+        Intrinsics.checkExpressionValueIsNotNull(database, "FirebaseDatabase\n                .getInstance()");
+        DatabaseReference driverRef = database.getReference().child("users");
         FirebaseAuth instance = FirebaseAuth.getInstance();
-        h.a(instance, "FirebaseAuth.getInstance()");
-        p currentUser = instance.a();
+        Intrinsics.checkExpressionValueIsNotNull(instance, "FirebaseAuth.getInstance()");
+        FirebaseUser currentUser = instance.getCurrentUser();
         // String.valueOf(null) is "null", so with no signed-in user this reads "users/null".
-        e_2 currentDriverRef = driverRef.a(String.valueOf(currentUser != null ? currentUser.a() : null));
-        h.a((Object) currentDriverRef, "FirebaseDatabase\n       …rentUser?.uid.toString())");
-        currentDriverRef.a((com.google.firebase.a.p) new com.google.firebase.a.p() {
+        DatabaseReference currentDriverRef = driverRef.child(String.valueOf(currentUser != null ? currentUser.getUid() : null));
+        Intrinsics.checkExpressionValueIsNotNull((Object) currentDriverRef, "FirebaseDatabase\n       …rentUser?.uid.toString())");
+        currentDriverRef.addValueEventListener((com.google.firebase.database.ValueEventListener) new com.google.firebase.database.ValueEventListener() {
             @Override
-            public void onCancelled(com.google.firebase.a.c_2 dataError) {
-                h.b(dataError, "dataError");
-                String errorMessage = dataError.b();
-                h.a((Object) errorMessage, "dataError.message");
+            public void onCancelled(com.google.firebase.database.DatabaseError dataError) {
+                Intrinsics.checkParameterIsNotNull(dataError, "dataError");
+                String errorMessage = dataError.getMessage();
+                Intrinsics.checkExpressionValueIsNotNull((Object) errorMessage, "dataError.message");
                 AppUtils.Companion.printLogIfDebugging(FirebaseDriverSource.this.getTAG() + " getDriver", errorMessage);
                 callback.onDataNotAvailable(errorMessage);
             }
 
             @Override
-            public void onDataChange(com.google.firebase.a.b_2 dataSnapshot) {
-                h.b(dataSnapshot, "dataSnapshot");
+            public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
+                Intrinsics.checkParameterIsNotNull(dataSnapshot, "dataSnapshot");
                 // A missing record maps to null and is reported as "Driver is null".
-                User driver = dataSnapshot.a(User.class);
+                User driver = dataSnapshot.getValue(User.class);
                 try {
                     if (driver != null) {
                         callback.onSucceededLoaded(driver);
@@ -78,7 +78,7 @@ public final class FirebaseDriverSource implements DriverDataSource {
 
     @Override
     public void saveDriver(User driver) {
-        h.b(driver, "driver");
+        Intrinsics.checkParameterIsNotNull(driver, "driver");
     }
 
     public final String getTAG() {

@@ -2,13 +2,13 @@ package com.pritetro.wahiidriver.data.source.firebase;
 
 import android.net.Uri;
 
-import b.c.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.firebase.a.e_2;
-import com.google.firebase.a.g_2;
-import com.google.firebase.a.p;
-import com.google.firebase.e.ad;
-import com.google.firebase.e.j;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
+import com.google.firebase.storage.UploadTask;
+import com.google.firebase.storage.StorageReference;
 import com.pritetro.wahiidriver.common.AppConstants;
 import com.pritetro.wahiidriver.common.AppUtils;
 import com.pritetro.wahiidriver.data.Order;
@@ -24,13 +24,13 @@ public final class FirebaseOrderSource {
      * Resolved once when the class loads, in the static block below, and reused by every method
      * that builds an "orders" path.
      */
-    private static final e_2 mReference;
+    private static final DatabaseReference mReference;
 
     static {
-        g_2 database = g_2.a();
-        h.a(database, "FirebaseDatabase.getInstance()");
-        e_2 reference = database.b();
-        h.a(reference, "FirebaseDatabase.getInstance().reference");
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
+        Intrinsics.checkExpressionValueIsNotNull(database, "FirebaseDatabase.getInstance()");
+        DatabaseReference reference = database.getReference();
+        Intrinsics.checkExpressionValueIsNotNull(reference, "FirebaseDatabase.getInstance().reference");
         mReference = reference;
     }
 
@@ -41,28 +41,28 @@ public final class FirebaseOrderSource {
     private final String TAG = getClass().getSimpleName();
 
     public void activateOrder(Order order) {
-        h.b(order, "order");
+        Intrinsics.checkParameterIsNotNull(order, "order");
     }
 
     public void activateOrder(String orderId) {
-        h.b(orderId, "orderId");
+        Intrinsics.checkParameterIsNotNull(orderId, "orderId");
     }
 
     public void completeOrder(Order order) {
-        h.b(order, "order");
+        Intrinsics.checkParameterIsNotNull(order, "order");
     }
 
     public void completeOrder(String orderId) {
-        h.b(orderId, "orderId");
+        Intrinsics.checkParameterIsNotNull(orderId, "orderId");
     }
 
     public void deleteOrder(String orderId) {
-        h.b(orderId, "orderId");
+        Intrinsics.checkParameterIsNotNull(orderId, "orderId");
     }
 
     public void getOrder(String orderId, final OrdersDataSource.OrderCallback callback) {
-        h.b(orderId, "orderId");
-        h.b(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(orderId, "orderId");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
     }
 
     public final String getTAG() {
@@ -74,33 +74,33 @@ public final class FirebaseOrderSource {
      * The listener is never removed here, so it keeps firing after this call returns.
      */
     public void observeOrdersChange(final String orderId, final OrdersDataSource.OrderCallback callback) {
-        h.b(orderId, "orderId");
-        h.b(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(orderId, "orderId");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
         // Every order's changes arrive here; the key check below narrows them to one order.
-        e_2 ordersRef = mReference.a("orders");
-        h.a(ordersRef, "mReference\n                .child(\"orders\")");
-        ordersRef.a((com.google.firebase.a.a_2) new com.google.firebase.a.a_2() {
+        DatabaseReference ordersRef = mReference.child("orders");
+        Intrinsics.checkExpressionValueIsNotNull(ordersRef, "mReference\n                .child(\"orders\")");
+        ordersRef.addChildEventListener((com.google.firebase.database.ChildEventListener) new com.google.firebase.database.ChildEventListener() {
             @Override
-            public void onCancelled(com.google.firebase.a.c_2 databaseError) {
-                h.b(databaseError, "p0");
-                String errorMessage = databaseError.b();
-                h.a((Object) errorMessage, "p0.message");
+            public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
+                Intrinsics.checkParameterIsNotNull(databaseError, "p0");
+                String errorMessage = databaseError.getMessage();
+                Intrinsics.checkExpressionValueIsNotNull((Object) errorMessage, "p0.message");
                 AppUtils.Companion.printLogIfDebugging(FirebaseOrderSource.this.getTAG() + " OrdersChange", errorMessage);
                 callback.onDataNotAvailable(errorMessage);
             }
 
             @Override
-            public void onChildAdded(com.google.firebase.a.b_2 dataSnapshot, String str) {
-                h.b(dataSnapshot, "p0");
+            public void onChildAdded(com.google.firebase.database.DataSnapshot dataSnapshot, String str) {
+                Intrinsics.checkParameterIsNotNull(dataSnapshot, "p0");
             }
 
             @Override
-            public void onChildChanged(com.google.firebase.a.b_2 dataSnapshot, String str) {
-                h.b(dataSnapshot, "dataSnapshot");
+            public void onChildChanged(com.google.firebase.database.DataSnapshot dataSnapshot, String str) {
+                Intrinsics.checkParameterIsNotNull(dataSnapshot, "dataSnapshot");
                 // A child's key is the order id, so any other order's change is ignored without a
                 // callback.
-                if (h.a((Object) dataSnapshot.b(), (Object) orderId)) {
-                    Order order = dataSnapshot.a(Order.class);
+                if (Intrinsics.areEqual((Object) dataSnapshot.getKey(), (Object) orderId)) {
+                    Order order = dataSnapshot.getValue(Order.class);
                     // The stored order body lacks its own id, so it is filled in from the key. If
                     // the snapshot maps to null, that null is still handed to onSucceededLoaded.
                     if (order != null) {
@@ -111,20 +111,20 @@ public final class FirebaseOrderSource {
             }
 
             @Override
-            public void onChildMoved(com.google.firebase.a.b_2 snapshot, String str) {
-                h.b(snapshot, "p0");
+            public void onChildMoved(com.google.firebase.database.DataSnapshot snapshot, String str) {
+                Intrinsics.checkParameterIsNotNull(snapshot, "p0");
             }
 
             @Override
-            public void onChildRemoved(com.google.firebase.a.b_2 snapshot) {
-                h.b(snapshot, "p0");
+            public void onChildRemoved(com.google.firebase.database.DataSnapshot snapshot) {
+                Intrinsics.checkParameterIsNotNull(snapshot, "p0");
             }
         });
     }
 
     public void saveOrder(Order order, final OrdersDataSource.OrderCallback callback) {
-        h.b(order, "order");
-        h.b(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(order, "order");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
     }
 
     /**
@@ -132,13 +132,13 @@ public final class FirebaseOrderSource {
      * onUpdatedStatus with the deliveryStatus passed here, not the stored value.
      */
     public void updateOrderStatus(String orderId, final AppConstants.OrderStatus deliveryStatus, final OrdersDataSource.OrderCallback callback) {
-        h.b(orderId, "orderId");
-        h.b(deliveryStatus, "deliveryStatus");
-        h.b(callback, "callback");
-        p statusListener = new p() {
+        Intrinsics.checkParameterIsNotNull(orderId, "orderId");
+        Intrinsics.checkParameterIsNotNull(deliveryStatus, "deliveryStatus");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
+        ValueEventListener statusListener = new ValueEventListener() {
             @Override
-            public void onDataChange(com.google.firebase.a.b_2 dataSnapshot) {
-                h.b(dataSnapshot, "p0");
+            public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
+                Intrinsics.checkParameterIsNotNull(dataSnapshot, "p0");
                 // An exception thrown inside the callback is only logged; the caller is not told.
                 try {
                     callback.onUpdatedStatus(deliveryStatus);
@@ -148,24 +148,24 @@ public final class FirebaseOrderSource {
             }
 
             @Override
-            public void onCancelled(com.google.firebase.a.c_2 databaseError) {
-                h.b(databaseError, "p0");
-                String errorMessage = databaseError.b();
-                h.a((Object) errorMessage, "p0.message");
+            public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
+                Intrinsics.checkParameterIsNotNull(databaseError, "p0");
+                String errorMessage = databaseError.getMessage();
+                Intrinsics.checkExpressionValueIsNotNull((Object) errorMessage, "p0.message");
                 AppUtils.Companion.printLogIfDebugging(FirebaseOrderSource.this.getTAG() + " updateOrderStatus", errorMessage);
                 callback.onDataNotAvailable(errorMessage);
             }
         };
         // The status is stored as the enum's ordinal, so reordering OrderStatus constants changes
         // stored meanings. For example, a third constant writes 2 to "orders/abc/status".
-        mReference.a("orders/" + orderId + "/status").a(Integer.valueOf(deliveryStatus.ordinal()));
+        mReference.child("orders/" + orderId + "/status").setValue(Integer.valueOf(deliveryStatus.ordinal()));
         // Attached after the write, on a fresh reference to the same path.
-        mReference.a("orders/" + orderId + "/status").b((p) statusListener);
+        mReference.child("orders/" + orderId + "/status").addListenerForSingleValueEvent((ValueEventListener) statusListener);
     }
 
     public void uploadAmountDispensed(String orderId, double amountDispensed, OrdersDataSource.OrderCallback callback) {
-        h.b(orderId, "orderId");
-        h.b(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(orderId, "orderId");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
     }
 
     /**
@@ -173,35 +173,35 @@ public final class FirebaseOrderSource {
      * that order.
      */
     public void uploadOrderDeliveryImage(String orderId, byte[] image, final OrdersDataSource.OrderCallback callback) {
-        h.b(orderId, "orderId");
-        h.b(image, "image");
-        h.b(callback, "callback");
-        com.google.firebase.e.d_2 storage = com.google.firebase.e.d_2.a();
-        h.a(storage, "FirebaseStorage.getInstance()");
-        j rootRef = storage.d();
-        h.a(rootRef, "storage.reference");
-        j storageRef = rootRef.a("orders/" + orderId + "/proof.jpg");
-        h.a(storageRef, "storageRef.child(\"orders/$orderId/proof.jpg\")");
-        ad uploadTask = storageRef.a(image);
-        h.a(uploadTask, "ref.putBytes(image)");
+        Intrinsics.checkParameterIsNotNull(orderId, "orderId");
+        Intrinsics.checkParameterIsNotNull(image, "image");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
+        com.google.firebase.storage.FirebaseStorage storage = com.google.firebase.storage.FirebaseStorage.getInstance();
+        Intrinsics.checkExpressionValueIsNotNull(storage, "FirebaseStorage.getInstance()");
+        StorageReference rootRef = storage.getReference();
+        Intrinsics.checkExpressionValueIsNotNull(rootRef, "storage.reference");
+        StorageReference storageRef = rootRef.child("orders/" + orderId + "/proof.jpg");
+        Intrinsics.checkExpressionValueIsNotNull(storageRef, "storageRef.child(\"orders/$orderId/proof.jpg\")");
+        UploadTask uploadTask = storageRef.putBytes(image);
+        Intrinsics.checkExpressionValueIsNotNull(uploadTask, "ref.putBytes(image)");
         // The continuation yields a Uri from the same storageRef once the upload stage ends. Only
         // success or failure of the whole chain is reported.
-        com.google.android.gms.d.j completionTask = uploadTask.a((com.google.android.gms.d.c_2) new ImageUrlContinuation(storageRef)).a((com.google.android.gms.d.e) new com.google.android.gms.d.e<Uri>() {
+        com.google.android.gms.tasks.Task completionTask = uploadTask.continueWithTask((com.google.android.gms.tasks.Continuation) new ImageUrlContinuation(storageRef)).addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener) new com.google.android.gms.tasks.OnCompleteListener<Uri>() {
             @Override
-            public final void onComplete(com.google.android.gms.d.j<Uri> task) {
-                h.b(task, "task");
-                if (task.b()) {
+            public final void onComplete(com.google.android.gms.tasks.Task<Uri> task) {
+                Intrinsics.checkParameterIsNotNull(task, "task");
+                if (task.isSuccessful()) {
                     callback.onImageUploaded();
                     return;
                 }
                 // String.valueOf turns a missing failure value into the text "null" rather than
                 // throwing.
-                String msg = String.valueOf(task.e());
+                String msg = String.valueOf(task.getException());
                 AppUtils.Companion.printLogIfDebugging(FirebaseOrderSource.this.getTAG() + " uploadImage", msg);
                 callback.onDataNotAvailable(msg);
             }
         });
-        h.a(completionTask, "uploadTask.continueWithT\u2026)\n            }\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(completionTask, "uploadTask.continueWithT\u2026)\n            }\n        }");
     }
 
     /**
@@ -209,31 +209,31 @@ public final class FirebaseOrderSource {
      * success calls onSignatureUploaded.
      */
     public void uploadOrderDeliverySignature(String orderId, byte[] signature, final OrdersDataSource.OrderCallback callback) {
-        h.b(orderId, "orderId");
-        h.b(signature, "signature");
-        h.b(callback, "callback");
-        com.google.firebase.e.d_2 storage = com.google.firebase.e.d_2.a();
-        h.a(storage, "FirebaseStorage.getInstance()");
-        j rootRef = storage.d();
-        h.a(rootRef, "storage.reference");
-        j storageRef = rootRef.a("orders/" + orderId + "/signature.jpg");
-        h.a(storageRef, "storageRef.child(\"orders/$orderId/signature.jpg\")");
-        ad uploadTask = storageRef.a(signature);
-        h.a(uploadTask, "ref.putBytes(signature)");
-        com.google.android.gms.d.j completionTask = uploadTask.a((com.google.android.gms.d.c_2) new SignatureUrlContinuation(storageRef)).a((com.google.android.gms.d.e) new com.google.android.gms.d.e<Uri>() {
+        Intrinsics.checkParameterIsNotNull(orderId, "orderId");
+        Intrinsics.checkParameterIsNotNull(signature, "signature");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
+        com.google.firebase.storage.FirebaseStorage storage = com.google.firebase.storage.FirebaseStorage.getInstance();
+        Intrinsics.checkExpressionValueIsNotNull(storage, "FirebaseStorage.getInstance()");
+        StorageReference rootRef = storage.getReference();
+        Intrinsics.checkExpressionValueIsNotNull(rootRef, "storage.reference");
+        StorageReference storageRef = rootRef.child("orders/" + orderId + "/signature.jpg");
+        Intrinsics.checkExpressionValueIsNotNull(storageRef, "storageRef.child(\"orders/$orderId/signature.jpg\")");
+        UploadTask uploadTask = storageRef.putBytes(signature);
+        Intrinsics.checkExpressionValueIsNotNull(uploadTask, "ref.putBytes(signature)");
+        com.google.android.gms.tasks.Task completionTask = uploadTask.continueWithTask((com.google.android.gms.tasks.Continuation) new SignatureUrlContinuation(storageRef)).addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener) new com.google.android.gms.tasks.OnCompleteListener<Uri>() {
             @Override
-            public final void onComplete(com.google.android.gms.d.j<Uri> task) {
-                h.b(task, "task");
-                if (task.b()) {
+            public final void onComplete(com.google.android.gms.tasks.Task<Uri> task) {
+                Intrinsics.checkParameterIsNotNull(task, "task");
+                if (task.isSuccessful()) {
                     callback.onSignatureUploaded();
                     return;
                 }
-                String msg = String.valueOf(task.e());
+                String msg = String.valueOf(task.getException());
                 AppUtils.Companion.printLogIfDebugging(FirebaseOrderSource.this.getTAG() + " uploadSignature", msg);
                 callback.onDataNotAvailable(msg);
             }
         });
-        h.a(completionTask, "uploadTask.continueWithT\u2026)\n            }\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(completionTask, "uploadTask.continueWithT\u2026)\n            }\n        }");
     }
 
     /**
@@ -243,7 +243,7 @@ public final class FirebaseOrderSource {
         private Companion() {
         }
 
-        public Companion(b.c.b.e defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -1,12 +1,12 @@
 package com.pritetro.wahiidriver.data.source.firebase;
 
-import b.c.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.firebase.a.e_2;
-import com.google.firebase.a.g_2;
-import com.google.firebase.a.m;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.p;
+import com.google.firebase.auth.FirebaseUser;
 import com.pritetro.wahiidriver.common.AppUtils;
 import com.pritetro.wahiidriver.data.Order;
 import com.pritetro.wahiidriver.data.source.OrdersDataSource;
@@ -20,7 +20,7 @@ import java.util.Map;
  */
 public final class FirebaseOrdersSource implements OrdersDataSource {
     public static final Companion Companion = new Companion(null);
-    private static final e_2 mReference;
+    private static final DatabaseReference mReference;
 
     @Override
     public void clearCompletedOrders() {
@@ -36,14 +36,14 @@ public final class FirebaseOrdersSource implements OrdersDataSource {
 
     @Override
     public void saveOrders(HashMap<String, Order> hashMap) {
-        h.b(hashMap, "orders");
+        Intrinsics.checkParameterIsNotNull(hashMap, "orders");
     }
 
     static {
-        g_2 database = g_2.a();
-        h.a(database, "FirebaseDatabase.getInstance()");
-        e_2 reference = database.b();
-        h.a(reference, "FirebaseDatabase.getInstance().reference");
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
+        Intrinsics.checkExpressionValueIsNotNull(database, "FirebaseDatabase.getInstance()");
+        DatabaseReference reference = database.getReference();
+        Intrinsics.checkExpressionValueIsNotNull(reference, "FirebaseDatabase.getInstance().reference");
         mReference = reference;
     }
 
@@ -59,26 +59,26 @@ public final class FirebaseOrdersSource implements OrdersDataSource {
      */
     @Override
     public void getOrders(final OrdersDataSource.OrdersCallback callback) {
-        h.b(callback, "callback");
-        g_2 database = g_2.a();
-        h.a(database, "FirebaseDatabase\n                .getInstance()");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
+        Intrinsics.checkExpressionValueIsNotNull(database, "FirebaseDatabase\n                .getInstance()");
         // Orders are matched on their nested "driver/id" child, not on their key.
-        m query = database.b().a("orders").e("driver/id");
+        Query query = database.getReference().child("orders").orderByChild("driver/id");
         FirebaseAuth instance = FirebaseAuth.getInstance();
-        h.a(instance, "FirebaseAuth.getInstance()");
-        p currentUser = instance.a();
+        Intrinsics.checkExpressionValueIsNotNull(instance, "FirebaseAuth.getInstance()");
+        FirebaseUser currentUser = instance.getCurrentUser();
         // With no signed-in user, null is passed as the match value instead of a uid.
-        m queryWithUserID = query.d(currentUser != null ? currentUser.a() : null);
-        h.a(queryWithUserID, "FirebaseDatabase\n       …tance().currentUser?.uid)");
-        queryWithUserID.a((com.google.firebase.a.p) new com.google.firebase.a.p() {
+        Query queryWithUserID = query.equalTo(currentUser != null ? currentUser.getUid() : null);
+        Intrinsics.checkExpressionValueIsNotNull(queryWithUserID, "FirebaseDatabase\n       …tance().currentUser?.uid)");
+        queryWithUserID.addValueEventListener((com.google.firebase.database.ValueEventListener) new com.google.firebase.database.ValueEventListener() {
             @Override
-            public void onDataChange(com.google.firebase.a.b_2 dataSnapshot) {
-                h.b(dataSnapshot, "dataSnapshot");
+            public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
+                Intrinsics.checkParameterIsNotNull(dataSnapshot, "dataSnapshot");
                 OrdersTypeToken ordersType = new OrdersTypeToken();
                 try {
                     // The token keeps the full generic map type, so each child maps to an Order
                     // under its key.
-                    HashMap<String, Order> orders = (HashMap) dataSnapshot.a(ordersType);
+                    HashMap<String, Order> orders = (HashMap) dataSnapshot.getValue(ordersType);
                     // When the snapshot maps to null, neither success nor failure is reported.
                     if (orders != null) {
                         Iterator<Map.Entry<String, Order>> iterator = orders.entrySet().iterator();
@@ -98,10 +98,10 @@ public final class FirebaseOrdersSource implements OrdersDataSource {
             }
 
             @Override
-            public void onCancelled(com.google.firebase.a.c_2 databaseError) {
-                h.b(databaseError, "databaseError");
-                String errorMessage = databaseError.b();
-                h.a((Object) errorMessage, "databaseError.message");
+            public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
+                Intrinsics.checkParameterIsNotNull(databaseError, "databaseError");
+                String errorMessage = databaseError.getMessage();
+                Intrinsics.checkExpressionValueIsNotNull((Object) errorMessage, "databaseError.message");
                 AppUtils.Companion.printLogIfDebugging(FirebaseOrdersSource.this.getTAG() + " getOrders", errorMessage);
                 callback.onDataNotAvailable(errorMessage);
             }
@@ -112,7 +112,7 @@ public final class FirebaseOrdersSource implements OrdersDataSource {
         private Companion() {
         }
 
-        public Companion(b.c.b.e defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -1,10 +1,10 @@
 package com.pritetro.wahiidriver.data.source.firebase;
 
-import b.c.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.firebase.a.e_2;
-import com.google.firebase.a.g_2;
-import com.google.firebase.a.m;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.Query;
 import com.pritetro.wahiidriver.common.AppUtils;
 import com.pritetro.wahiidriver.data.User;
 import com.pritetro.wahiidriver.data.source.UserDataSource;
@@ -18,13 +18,13 @@ import java.util.Map;
  */
 public final class FirebaseUserSource implements UserDataSource {
     public static final Companion Companion = new Companion(null);
-    private static final e_2 mReference;
+    private static final DatabaseReference mReference;
 
     static {
-        g_2 database = g_2.a();
-        h.a(database, "FirebaseDatabase.getInstance()");
-        e_2 reference = database.b();
-        h.a(reference, "FirebaseDatabase.getInstance().reference");
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
+        Intrinsics.checkExpressionValueIsNotNull(database, "FirebaseDatabase.getInstance()");
+        DatabaseReference reference = database.getReference();
+        Intrinsics.checkExpressionValueIsNotNull(reference, "FirebaseDatabase.getInstance().reference");
         mReference = reference;
     }
 
@@ -39,21 +39,21 @@ public final class FirebaseUserSource implements UserDataSource {
      */
     @Override
     public void getUser(final String userId, final UserDataSource.UserCallback callback) {
-        h.b(userId, "userId");
-        h.b(callback, "callback");
-        g_2 database = g_2.a();
-        h.a(database, "FirebaseDatabase\n                .getInstance()");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
+        FirebaseDatabase database = FirebaseDatabase.getInstance();
+        Intrinsics.checkExpressionValueIsNotNull(database, "FirebaseDatabase\n                .getInstance()");
         // The result is a map keyed by user id, even when only one entry can match.
-        m usersReference = database.b().a("users").c().d(userId);
-        h.a(usersReference, "FirebaseDatabase\n       …         .equalTo(userId)");
-        usersReference.a((com.google.firebase.a.p) new com.google.firebase.a.p() {
+        Query usersReference = database.getReference().child("users").orderByKey().equalTo(userId);
+        Intrinsics.checkExpressionValueIsNotNull(usersReference, "FirebaseDatabase\n       …         .equalTo(userId)");
+        usersReference.addValueEventListener((com.google.firebase.database.ValueEventListener) new com.google.firebase.database.ValueEventListener() {
             @Override
-            public void onDataChange(com.google.firebase.a.b_2 dataSnapshot) {
-                h.b(dataSnapshot, "dataSnapshot");
+            public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
+                Intrinsics.checkParameterIsNotNull(dataSnapshot, "dataSnapshot");
                 try {
                     // Throws on malformed data; the catch below reports a fixed message and logs
                     // the detail.
-                    HashMap<String, User> usersList = (HashMap) dataSnapshot.a(new UsersTypeToken());
+                    HashMap<String, User> usersList = (HashMap) dataSnapshot.getValue(new UsersTypeToken());
                     String msg = "";
                     // A null map means nothing matched userId, so "User does not exist" is
                     // reported.
@@ -72,9 +72,9 @@ public final class FirebaseUserSource implements UserDataSource {
                             UserDataSource.UserCallback userCallback = callback;
                             User user = usersList.get(userId);
                             if (user == null) {
-                                h.a();
+                                Intrinsics.throwNpe();
                             }
-                            h.a(user, "it[userId]!!");
+                            Intrinsics.checkExpressionValueIsNotNull(user, "it[userId]!!");
                             userCallback.onUserLoaded(user);
                         } else {
                             msg = "User is empty";
@@ -93,10 +93,10 @@ public final class FirebaseUserSource implements UserDataSource {
             }
 
             @Override
-            public void onCancelled(com.google.firebase.a.c_2 databaseError) {
-                h.b(databaseError, "databaseError");
-                String errorMessage = databaseError.b();
-                h.a((Object) errorMessage, "databaseError.message");
+            public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
+                Intrinsics.checkParameterIsNotNull(databaseError, "databaseError");
+                String errorMessage = databaseError.getMessage();
+                Intrinsics.checkExpressionValueIsNotNull((Object) errorMessage, "databaseError.message");
                 AppUtils.Companion.printLogIfDebugging(FirebaseUserSource.this.getTAG() + " getUser", errorMessage);
                 callback.onDataNotAvailable(errorMessage);
             }
@@ -105,15 +105,15 @@ public final class FirebaseUserSource implements UserDataSource {
 
     @Override
     public void saveUser(String userId, User user) {
-        h.b(userId, "userId");
-        h.b(user, "user");
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(user, "user");
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(b.c.b.e defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
     }

@@ -1,6 +1,6 @@
 package com.pritetro.wahiidriver.data.source.firebase;
 
-import com.google.firebase.a.h_2;
+import com.google.firebase.database.GenericTypeIndicator;
 import com.pritetro.wahiidriver.data.Order;
 
 import java.util.HashMap;
@@ -9,7 +9,7 @@ import java.util.HashMap;
  * Concrete subclass that pins HashMap<String, Order> in its generic superclass, so the type
  * survives erasure at runtime.
  */
-public final class OrdersTypeToken extends h_2<HashMap<String, Order>> {
+public final class OrdersTypeToken extends GenericTypeIndicator<HashMap<String, Order>> {
     OrdersTypeToken() {
     }
 }

@@ -2,16 +2,16 @@ package com.pritetro.wahiidriver.data.source.firebase;
 
 import android.net.Uri;
 
-import b.c.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.gms.d.c_2;
-import com.google.android.gms.d.j;
-import com.google.firebase.e.ad;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.storage.UploadTask;
 
-final class SignatureUrlContinuation<TResult, TContinuationResult> implements c_2<ad.a_2, j<Uri>> {
-    final com.google.firebase.e.j storageRef;
+final class SignatureUrlContinuation<TResult, TContinuationResult> implements Continuation<UploadTask.TaskSnapshot, Task<Uri>> {
+    final com.google.firebase.storage.StorageReference storageRef;
 
-    SignatureUrlContinuation(com.google.firebase.e.j storageRef) {
+    SignatureUrlContinuation(com.google.firebase.storage.StorageReference storageRef) {
         this.storageRef = storageRef;
     }
 
@@ -19,8 +19,8 @@ final class SignatureUrlContinuation<TResult, TContinuationResult> implements c_
      * Mirrors ImageUrlContinuation, but for the signature reference.
      */
     @Override
-    public final j<Uri> then(j<ad.a_2> task) {
-        h.b(task, "task");
-        return this.storageRef.d();
+    public final Task<Uri> then(Task<UploadTask.TaskSnapshot> task) {
+        Intrinsics.checkParameterIsNotNull(task, "task");
+        return this.storageRef.getDownloadUrl();
     }
 }

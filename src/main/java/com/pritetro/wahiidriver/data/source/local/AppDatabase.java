@@ -2,12 +2,12 @@ package com.pritetro.wahiidriver.data.source.local;
 
 import android.content.Context;
 
-import b.c.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Room database for the app, with one instance per process obtained through Companion.getInstance.
  */
-public abstract class AppDatabase extends androidx.room.g {
+public abstract class AppDatabase extends androidx.room.RoomDatabase {
     public static final Companion Companion = new Companion(null);
     private static AppDatabase INSTANCE;
     private static final Object lock = new Object();
@@ -24,7 +24,7 @@ public abstract class AppDatabase extends androidx.room.g {
         private Companion() {
         }
 
-        public Companion(b.c.b.e defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
@@ -33,17 +33,17 @@ public abstract class AppDatabase extends androidx.room.g {
          * database only once.
          */
         public final AppDatabase getInstance(Context context) {
-            h.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             synchronized (AppDatabase.lock) {
                 if (AppDatabase.INSTANCE == null) {
                     // Uses the application context so the database does not keep a caller's
                     // Activity alive. The file is "PritetroDriver.db".
-                    Object roomDatabase = androidx.room.f.a(context.getApplicationContext(), AppDatabase.class, "PritetroDriver.db").a();
+                    Object roomDatabase = androidx.room.Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "PritetroDriver.db").build();
                     AppDatabase.INSTANCE = (AppDatabase) roomDatabase;
                 }
                 Object database = AppDatabase.INSTANCE;
                 if (database == null) {
-                    h.a();
+                    Intrinsics.throwNpe();
                 }
                 return (AppDatabase) database;
             }

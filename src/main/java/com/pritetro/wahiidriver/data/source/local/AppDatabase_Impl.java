@@ -33,66 +33,66 @@ public final class AppDatabase_Impl extends AppDatabase {
     public void clearAllTables() {
         // Must run off the main thread.
         super.assertNotMainThread();
-        androidx.l.a.b_2 database = super.getOpenHelper().a();
+        androidx.sqlite.db.SupportSQLiteDatabase database = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
             // Only the Order table is cleared; room_master_table is kept so the schema identity
             // stays.
-            database.c("DELETE FROM `Order`");
+            database.execSQL("DELETE FROM `Order`");
             super.setTransactionSuccessful();
         } finally {
             // The checkpoint and the vacuum step run after the transaction ends, even when the
             // delete threw.
             super.endTransaction();
-            database.b("PRAGMA wal_checkpoint(FULL)").close();
-            if (!database.d()) {
-                database.c("VACUUM");
+            database.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!database.inTransaction()) {
+                database.execSQL("VACUUM");
             }
         }
     }
 
     @Override
-    protected androidx.room.d_2 createInvalidationTracker() {
+    protected androidx.room.InvalidationTracker createInvalidationTracker() {
         HashMap<String, String> shadowTablesMap = new HashMap(0);
         HashMap<String, Set<String>> viewTables = new HashMap(0);
         // Change notifications are tracked for the Order table only, with no shadow tables or
         // views.
-        return new androidx.room.d_2(this, shadowTablesMap, viewTables, "Order");
+        return new androidx.room.InvalidationTracker(this, shadowTablesMap, viewTables, "Order");
     }
 
     @Override
-    protected androidx.l.a.c_2 createOpenHelper(androidx.room.a_2 configuration) {
-        androidx.room.i openHelperCallback = new androidx.room.i(configuration, (androidx.room.i.a_2) (new androidx.room.i.a_2(1) {
+    protected androidx.sqlite.db.SupportSQLiteOpenHelper createOpenHelper(androidx.room.DatabaseConfiguration configuration) {
+        androidx.room.RoomOpenHelper openHelperCallback = new androidx.room.RoomOpenHelper(configuration, (androidx.room.RoomOpenHelper.Delegate) (new androidx.room.RoomOpenHelper.Delegate(1) {
             @Override
-            public void createAllTables(androidx.l.a.b_2 db) {
+            public void createAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // The Order table holds just order_id, a non-null text primary key.
-                db.c("CREATE TABLE IF NOT EXISTS `Order` (`order_id` TEXT NOT NULL, PRIMARY KEY(`order_id`))");
-                db.c("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                db.execSQL("CREATE TABLE IF NOT EXISTS `Order` (`order_id` TEXT NOT NULL, PRIMARY KEY(`order_id`))");
+                db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash must equal the first hash passed to the helper below, so a schema
                 // change means changing both.
-                db.c("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"593220824dbdf55e27decc3ce22ce3c9\")");
+                db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, \"593220824dbdf55e27decc3ce22ce3c9\")");
             }
 
             @Override
-            public void dropAllTables(androidx.l.a.b_2 db) {
+            public void dropAllTables(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // Drops only Order and leaves room_master_table in place.
-                db.c("DROP TABLE IF EXISTS `Order`");
+                db.execSQL("DROP TABLE IF EXISTS `Order`");
             }
 
             @Override
-            protected void onCreate(androidx.l.a.b_2 db) {
+            protected void onCreate(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int size = AppDatabase_Impl.this.mCallbacks.size();
                     int i = 0;
                     while (i < size) {
-                        ((androidx.room.g.b_2) AppDatabase_Impl.this.mCallbacks.get(i)).a(db);
+                        ((androidx.room.RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onCreate(db);
                         ++i;
                     }
                 }
             }
 
             @Override
-            public void onOpen(androidx.l.a.b_2 db) {
+            public void onOpen(androidx.sqlite.db.SupportSQLiteDatabase db) {
                 // The database is stored and the invalidation tracker set up before user callbacks
                 // run, so those callbacks see a ready database.
                 AppDatabase_Impl.this.mDatabase = db;
@@ -101,31 +101,31 @@ public final class AppDatabase_Impl extends AppDatabase {
                     int size = AppDatabase_Impl.this.mCallbacks.size();
                     int i = 0;
                     while (i < size) {
-                        ((androidx.room.g.b_2) AppDatabase_Impl.this.mCallbacks.get(i)).b(db);
+                        ((androidx.room.RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onOpen(db);
                         ++i;
                     }
                 }
             }
 
             @Override
-            public void onPostMigrate(androidx.l.a.b_2 db) {
+            public void onPostMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
             }
 
             @Override
-            public void onPreMigrate(androidx.l.a.b_2 db) {
-                androidx.room.b.a_2.a(db);
+            public void onPreMigrate(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                androidx.room.util.DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
-            protected void validateMigration(androidx.l.a.b_2 db) {
-                HashMap<String, androidx.room.b.b_2.a_2> columns = new HashMap(1);
-                columns.put("order_id", new androidx.room.b.b_2.a_2("order_id", "TEXT", true, 1));
+            protected void validateMigration(androidx.sqlite.db.SupportSQLiteDatabase db) {
+                HashMap<String, androidx.room.util.TableInfo.Column> columns = new HashMap(1);
+                columns.put("order_id", new androidx.room.util.TableInfo.Column("order_id", "TEXT", true, 1));
                 HashSet foreignKeys = new HashSet(0);
                 HashSet indices = new HashSet(0);
                 // The expected shape matches createAllTables: one non-null TEXT column order_id as
                 // the primary key, with no foreign keys or indices.
-                androidx.room.b.b_2 expected = new androidx.room.b.b_2("Order", columns, foreignKeys, indices);
-                androidx.room.b.b_2 found = androidx.room.b.b_2.a(db, "Order");
+                androidx.room.util.TableInfo expected = new androidx.room.util.TableInfo("Order", columns, foreignKeys, indices);
+                androidx.room.util.TableInfo found = androidx.room.util.TableInfo.read(db, "Order");
                 // Any difference stops the open with an IllegalStateException that prints both
                 // shapes.
                 if (!expected.equals(found)) {
@@ -138,8 +138,8 @@ public final class AppDatabase_Impl extends AppDatabase {
                 }
             }
         }), "593220824dbdf55e27decc3ce22ce3c9", "a6dbb6dc7b327843f0fabcebf2dc0b41");
-        androidx.l.a.c_2.b_2 sqliteConfiguration = androidx.l.a.c_2.b_2.a(configuration.b).a(configuration.c).a(openHelperCallback).a();
-        return configuration.a.a(sqliteConfiguration);
+        androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration sqliteConfiguration = androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration.builder(configuration.context).name(configuration.name).callback(openHelperCallback).build();
+        return configuration.sqliteOpenHelperFactory.create(sqliteConfiguration);
     }
 
     @Override

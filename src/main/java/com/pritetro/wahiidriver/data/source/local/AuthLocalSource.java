@@ -1,7 +1,7 @@
 package com.pritetro.wahiidriver.data.source.local;
 
-import b.c.b.h;
-import b.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 import com.pritetro.wahiidriver.AppExecutors;
 import com.pritetro.wahiidriver.data.source.AuthDataSource;
@@ -16,8 +16,8 @@ public final class AuthLocalSource implements AuthDataSource {
     private final AuthDao authDao;
 
     public AuthLocalSource(AppExecutors appExecutors, AuthDao authDao) {
-        h.b(appExecutors, "appExecutors");
-        h.b(authDao, "authDao");
+        Intrinsics.checkParameterIsNotNull(appExecutors, "appExecutors");
+        Intrinsics.checkParameterIsNotNull(authDao, "authDao");
         this.appExecutors = appExecutors;
         this.authDao = authDao;
     }
@@ -38,14 +38,14 @@ public final class AuthLocalSource implements AuthDataSource {
         private Companion() {
         }
 
-        public Companion(b.c.b.e defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 
 
         public final AuthLocalSource getInstance(AppExecutors appExecutors, AuthDao authDao) {
-            h.b((Object) appExecutors, "appExecutors");
-            h.b((Object) authDao, "authDao");
+            Intrinsics.checkParameterIsNotNull((Object) appExecutors, "appExecutors");
+            Intrinsics.checkParameterIsNotNull((Object) authDao, "authDao");
             // Once the first instance exists, later calls return it and ignore the arguments they
             // pass.
             if (AuthLocalSource.INSTANCE == null) {
@@ -53,7 +53,7 @@ public final class AuthLocalSource implements AuthDataSource {
                 // The lock is the shared JavaClassProperty instance.
                 synchronized (JavaClassProperty.INSTANCE) {
                     AuthLocalSource.INSTANCE = new AuthLocalSource(appExecutors, authDao);
-                    f_2 unit = f_2.a;
+                    Unit unit = Unit.INSTANCE;
                 }
             }
 
@@ -69,14 +69,14 @@ public final class AuthLocalSource implements AuthDataSource {
     }
 
     @Override
-    public void saveUser(com.google.firebase.auth.p user, AuthDataSource.AuthCallback authCallback) {
-        h.b(user, "user");
-        h.b(authCallback, "authCallback");
+    public void saveUser(com.google.firebase.auth.FirebaseUser user, AuthDataSource.AuthCallback authCallback) {
+        Intrinsics.checkParameterIsNotNull(user, "user");
+        Intrinsics.checkParameterIsNotNull(authCallback, "authCallback");
     }
 
     @Override
     public void saveToken(String token) {
-        h.b(token, "token");
+        Intrinsics.checkParameterIsNotNull(token, "token");
     }
 
 }

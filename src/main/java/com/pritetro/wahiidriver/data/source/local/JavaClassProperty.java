@@ -3,15 +3,15 @@ package com.pritetro.wahiidriver.data.source.local;
 /**
  * Property reference to {@code javaClass}; its instance serves as the lock of the AuthLocalSource singleton.
  */
-final class JavaClassProperty extends b.c.b.l {
+final class JavaClassProperty extends kotlin.jvm.internal.PropertyReference1 {
     /**
      * Static and shared, so any code that synchronizes on it uses this same lock.
      */
-    public static final b.e.g INSTANCE = new JavaClassProperty();
+    public static final kotlin.reflect.KProperty1 INSTANCE = new JavaClassProperty();
 
     @Override
     public Object get(Object receiver) {
-        return b.c.a_2.a((AuthLocalSource) receiver);
+        return kotlin.jvm.JvmClassMappingKt.getJavaClass((AuthLocalSource) receiver);
     }
 
     @Override
@@ -20,8 +20,8 @@ final class JavaClassProperty extends b.c.b.l {
     }
 
     @Override
-    public b.e.d_2 getOwner() {
-        return b.c.b.m.a(b.c.a_2.class, "app_release");
+    public kotlin.reflect.KDeclarationContainer getOwner() {
+        return kotlin.jvm.internal.Reflection.getOrCreateKotlinPackage(kotlin.jvm.JvmClassMappingKt.class, "app_release");
     }
 
     @Override

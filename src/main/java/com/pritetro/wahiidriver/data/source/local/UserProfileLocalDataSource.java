@@ -81,7 +81,7 @@ public final class UserProfileLocalDataSource implements DriverDataSource {
             logMsg = "FirebaseUser is null";
         }
 
-        AppUtils.Helpers helpers = AppUtils.Companion;
+        AppUtils.Companion helpers = AppUtils.Companion;
         helpers.printLogIfDebugging(TAG + " getDriver", logMsg);
         callback.onDataNotAvailable(logMsg);
 

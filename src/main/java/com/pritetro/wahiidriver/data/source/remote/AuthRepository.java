@@ -7,21 +7,21 @@ import com.pritetro.wahiidriver.common.AppUtils;
 import com.pritetro.wahiidriver.data.Phone;
 import com.pritetro.wahiidriver.data.source.AuthDataSource;
 import com.pritetro.wahiidriver.data.source.firebase.AuthFirebaseController;
-import com.pritetro.wahiidriver.data.source.remote.retrofit.AuthRetrofitController;
+import com.pritetro.wahiidriver.data.source.remote.retrofit.AuthRemoteSource;
 
 /**
  * Repository Class for authentication.
  */
 public final class AuthRepository {
     private final AuthFirebaseController authFirebaseController;
-    private final AuthRetrofitController authRetrofitController;
+    private final AuthRemoteSource authRetrofitController;
     private final Context context;
 
     /**
      * The context is used only for the connectivity check and for resolving the localized
      * no-network message.
      */
-    public AuthRepository(AuthRetrofitController authRetrofitController,
+    public AuthRepository(AuthRemoteSource authRetrofitController,
                           AuthFirebaseController authFirebaseController, Context context) {
         this.authRetrofitController = authRetrofitController;
         this.authFirebaseController = authFirebaseController;

@@ -1,17 +1,17 @@
 package com.pritetro.wahiidriver.data.source.remote.retrofit;
 
-import b.c.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.a.f;
-import com.google.a.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.pritetro.wahiidriver.common.AppConstants;
 import com.pritetro.wahiidriver.common.AppUtils;
 import com.pritetro.wahiidriver.data.Phone;
 import com.pritetro.wahiidriver.data.source.AuthDataSource;
 
-import d.e;
-import d.l;
-import d.m;
+import retrofit2.Converter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Sends the phone number for an SMS code, then checks the code the user typed. Each outcome is
@@ -24,20 +24,20 @@ public final class AuthRemoteSource {
      * these calls.
      */
     private static final String BASE_URL = AppConstants.INSTANCE.getBASE_URL();
-    private static final f gson = new g().a().b();
+    private static final Gson gson = new GsonBuilder().setLenient().create();
     /**
      * Static fields are set in the order they are written, so BASE_URL and gson must stay above
      * this line. If they were moved below it, they would still be null here.
      */
-    private static final m retrofit = new m.a_2()
-            .a(BASE_URL)
-            .a((e.a_2) d.a.a.a_2.a(gson))
-            .a();
+    private static final Retrofit retrofit = new Retrofit.Builder()
+            .baseUrl(BASE_URL)
+            .addConverterFactory((Converter.Factory) retrofit2.converter.gson.GsonConverterFactory.create(gson))
+            .build();
 
     /**
      * One API instance is shared by every AuthRemoteSource object.
      */
-    private static final PritetroApi pritetroAPI = retrofit.a(PritetroApi.class);
+    private static final PritetroApi pritetroAPI = retrofit.create(PritetroApi.class);
     /**
      * Per-instance tag, "AuthRemoteSource", used as the prefix of debug log lines.
      */
@@ -47,16 +47,16 @@ public final class AuthRemoteSource {
      * This call is done by retrofit API
      */
     public void sendSMSVerificationCode(Phone phone, final AuthDataSource.AuthCallback authCallback) {
-        h.b(phone, "phone");
-        h.b(authCallback, "authCallback");
+        Intrinsics.checkParameterIsNotNull(phone, "phone");
+        Intrinsics.checkParameterIsNotNull(authCallback, "authCallback");
 
         // Both the failure path and the unsuccessful-response path end in onDataNotAvailable, so
         // the caller handles network and server errors in one place.
-        pritetroAPI.postPhoneToSendSMSCode(phone.getCountryCode(), phone.getPhone()).a(new d.d_2<Phone>() {
+        pritetroAPI.postPhoneToSendSMSCode(phone.getCountryCode(), phone.getPhone()).enqueue(new retrofit2.Callback<Phone>() {
             @Override
-            public void onFailure(d.b_2<Phone> call, Throwable t) {
-                h.b(call, "call");
-                h.b(t, "t");
+            public void onFailure(retrofit2.Call<Phone> call, Throwable t) {
+                Intrinsics.checkParameterIsNotNull(call, "call");
+                Intrinsics.checkParameterIsNotNull(t, "t");
                 // The throwable's message is passed on as it is, with no fallback text.
                 String error = t.getLocalizedMessage();
                 AppUtils.Companion.printLogIfDebugging(TAG + " SMSVerificationCode", error);
@@ -64,13 +64,13 @@ public final class AuthRemoteSource {
             }
 
             @Override
-            public void onResponse(d.b_2<Phone> call, l<Phone> response) {
-                h.b(call, "call");
-                h.b(response, "response");
-                if (response.b()) {
+            public void onResponse(retrofit2.Call<Phone> call, Response<Phone> response) {
+                Intrinsics.checkParameterIsNotNull(call, "call");
+                Intrinsics.checkParameterIsNotNull(response, "response");
+                if (response.isSuccessful()) {
                     authCallback.onSucceededSentSMS();
                 } else {
-                    String error = response.a();
+                    String error = response.message();
                     AppUtils.Companion.printLogIfDebugging(TAG + " SMSVerificationCode", error);
                     authCallback.onDataNotAvailable(error);
                 }
@@ -83,13 +83,13 @@ public final class AuthRemoteSource {
      */
     public void sendVerificationCode(Phone phone, String code, final AuthDataSource.AuthCallback authCallback) {
 
-        h.b(phone, "phone");
-        h.b(code, "code");
-        h.b(authCallback, "authCallback");
+        Intrinsics.checkParameterIsNotNull(phone, "phone");
+        Intrinsics.checkParameterIsNotNull(code, "code");
+        Intrinsics.checkParameterIsNotNull(authCallback, "authCallback");
 
-        pritetroAPI.postVerificationCode(phone.getCountryCode(), phone.getPhone(), code).a(new d.d_2<VerificationResponse>() {
+        pritetroAPI.postVerificationCode(phone.getCountryCode(), phone.getPhone(), code).enqueue(new retrofit2.Callback<VerificationResponse>() {
             @Override
-            public void onFailure(d.b_2<VerificationResponse> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<VerificationResponse> call, Throwable throwable) {
                 // Fallback text used when there is no throwable or it has no localized message.
                 String message = "Error sending Verification code, please try again";
                 if (throwable != null) {
@@ -101,13 +101,13 @@ public final class AuthRemoteSource {
             }
 
             @Override
-            public void onResponse(d.b_2<VerificationResponse> call, l<VerificationResponse> response) {
+            public void onResponse(retrofit2.Call<VerificationResponse> call, Response<VerificationResponse> response) {
                 // Success needs a token that is neither null nor empty. A null response or a
                 // missing token goes to the else branch.
-                if ((response != null && response.c() != null ? response.c().getToken() : null) != null && !(h.a(response.c() != null ? response.c().getToken() : null, (Object) ""))) {
+                if ((response != null && response.body() != null ? response.body().getToken() : null) != null && !(Intrinsics.areEqual(response.body() != null ? response.body().getToken() : null, (Object) ""))) {
                     // The token is known to be non-null here, so String.valueOf returns it
                     // unchanged rather than "null".
-                    authCallback.onVerifiedPhone(String.valueOf(response.c() != null ? response.c().getToken() : null));
+                    authCallback.onVerifiedPhone(String.valueOf(response.body() != null ? response.body().getToken() : null));
                 } else {
                     // The log gets the short text, and the callback gets the same text with advice
                     // appended.
@@ -124,7 +124,7 @@ public final class AuthRemoteSource {
         private Companion() {
         }
 
-        public Companion(b.c.b.e defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

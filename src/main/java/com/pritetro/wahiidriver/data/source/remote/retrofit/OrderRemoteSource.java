@@ -1,17 +1,17 @@
 package com.pritetro.wahiidriver.data.source.remote.retrofit;
 
-import b.c.b.h;
+import kotlin.jvm.internal.Intrinsics;
 
-import com.google.a.f;
-import com.google.a.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.pritetro.wahiidriver.common.AppConstants;
 import com.pritetro.wahiidriver.common.AppUtils;
 import com.pritetro.wahiidriver.data.Order;
 import com.pritetro.wahiidriver.data.source.OrdersDataSource;
 
-import d.e;
-import d.l;
-import d.m;
+import retrofit2.Converter;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 /**
  * Remote order calls, built on the same shared Retrofit setup as AuthRemoteSource.
@@ -23,73 +23,73 @@ public final class OrderRemoteSource {
      * these calls.
      */
     private static final String BASE_URL = AppConstants.INSTANCE.getBASE_URL();
-    private static final f gson = new g().a().b();
+    private static final Gson gson = new GsonBuilder().setLenient().create();
     /**
      * BASE_URL and gson must stay above this line, because static fields are set in the order they
      * are written.
      */
-    private static final m retrofit = new m.a_2()
-            .a(BASE_URL)
-            .a((e.a_2) d.a.a.a_2.a(gson))
-            .a();
+    private static final Retrofit retrofit = new Retrofit.Builder()
+            .baseUrl(BASE_URL)
+            .addConverterFactory((Converter.Factory) retrofit2.converter.gson.GsonConverterFactory.create(gson))
+            .build();
     /**
      * One API instance is shared by every OrderRemoteSource object.
      */
-    private static final PritetroApi pritetroAPI = retrofit.a(PritetroApi.class);
+    private static final PritetroApi pritetroAPI = retrofit.create(PritetroApi.class);
     /**
      * Per-instance tag, "OrderRemoteSource", used as the prefix of debug log lines.
      */
     private final String TAG = getClass().getSimpleName();
 
     public void getOrder(String orderId, OrdersDataSource.OrderCallback callback) {
-        h.b(orderId, "orderId");
-        h.b(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(orderId, "orderId");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
 
     }
 
 
     public void saveOrder(Order order, OrdersDataSource.OrderCallback callback) {
-        h.b(order, "order");
-        h.b(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(order, "order");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
 
     }
 
     public void completeOrder(Order order) {
-        h.b(order, "order");
+        Intrinsics.checkParameterIsNotNull(order, "order");
 
 
     }
 
     public void completeOrder(String orderId) {
-        h.b(orderId, "orderId");
+        Intrinsics.checkParameterIsNotNull(orderId, "orderId");
 
 
     }
 
     public void activateOrder(Order order) {
-        h.b(order, "order");
+        Intrinsics.checkParameterIsNotNull(order, "order");
 
 
     }
 
     public void activateOrder(String orderId) {
-        h.b(orderId, "orderId");
+        Intrinsics.checkParameterIsNotNull(orderId, "orderId");
 
 
     }
 
     public void uploadOrderDeliveryImage(String orderId, byte[] image, OrdersDataSource.OrderCallback callback) {
-        h.b(orderId, "orderId");
-        h.b(image, "image");
-        h.b(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(orderId, "orderId");
+        Intrinsics.checkParameterIsNotNull(image, "image");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
 
 
     }
 
     public void uploadOrderDeliverySignature(String orderId, byte[] signature, OrdersDataSource.OrderCallback callback) {
-        h.b(orderId, "orderId");
-        h.b(signature, "signature");
-        h.b(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(orderId, "orderId");
+        Intrinsics.checkParameterIsNotNull(signature, "signature");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
 
 
     }
@@ -98,14 +98,14 @@ public final class OrderRemoteSource {
      * This call is done by retrofit API
      */
     public void uploadAmountDispensed(String orderId, double amountDeliveredToUser, final OrdersDataSource.OrderCallback callback) {
-        h.b(orderId, "orderId");
-        h.b(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(orderId, "orderId");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
 
         // Arguments follow the order of postOrderAmountDelivered: the amount first, then the id
         // that fills the path.
-        pritetroAPI.postOrderAmountDelivered(amountDeliveredToUser, orderId).a(new d.d_2<Object>() {
+        pritetroAPI.postOrderAmountDelivered(amountDeliveredToUser, orderId).enqueue(new retrofit2.Callback<Object>() {
             @Override
-            public void onFailure(d.b_2<Object> call, Throwable throwable) {
+            public void onFailure(retrofit2.Call<Object> call, Throwable throwable) {
                 // Fallback text used when there is no throwable or it has no localized message.
                 String message = "Unknown error";
                 if (throwable != null) {
@@ -118,8 +118,8 @@ public final class OrderRemoteSource {
             }
 
             @Override
-            public void onResponse(d.b_2<Object> call, l<Object> response) {
-                if ((response != null && response.b()) || response != null) {
+            public void onResponse(retrofit2.Call<Object> call, Response<Object> response) {
+                if ((response != null && response.isSuccessful()) || response != null) {
                     callback.onUploadedAmountDispensed();
                 } else {
                     String message = "There was an error with the request";
@@ -132,20 +132,20 @@ public final class OrderRemoteSource {
     }
 
     public void deleteOrder(String orderId) {
-        h.b(orderId, "orderId");
+        Intrinsics.checkParameterIsNotNull(orderId, "orderId");
 
     }
 
     public void updateOrderStatus(String orderId, AppConstants.OrderStatus deliveryStatus, OrdersDataSource.OrderCallback callback) {
-        h.b(orderId, "orderId");
-        h.b(deliveryStatus, "deliveryStatus");
-        h.b(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(orderId, "orderId");
+        Intrinsics.checkParameterIsNotNull(deliveryStatus, "deliveryStatus");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
 
     }
 
     public void observeOrdersChange(String orderId, OrdersDataSource.OrderCallback callback) {
-        h.b(orderId, "orderId");
-        h.b(callback, "callback");
+        Intrinsics.checkParameterIsNotNull(orderId, "orderId");
+        Intrinsics.checkParameterIsNotNull(callback, "callback");
 
 
     }
@@ -154,7 +154,7 @@ public final class OrderRemoteSource {
         private Companion() {
         }
 
-        public Companion(b.c.b.e defaultConstructorMarker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker defaultConstructorMarker) {
             this();
         }
 

@@ -5,10 +5,10 @@ package com.pritetro.wahiidriver.data.source.remote.retrofit;
  */
 public final class VerificationResponse {
 
-    @com.google.a.a.c_2(a = "token")
+    @com.google.gson.annotations.SerializedName("token")
     private String token;
 
-    @com.google.a.a.c_2(a = "isVerified")
+    @com.google.gson.annotations.SerializedName("isVerified")
     private boolean isVerified;
 
     public final String getToken() {

@@ -1,7 +1,7 @@
 package com.pritetro.wahiidriver;
 
-import com.google.firebase.a.f_2;
-import com.google.firebase.a.i;
+import com.google.firebase.database.Exclude;
+import com.google.firebase.database.IgnoreExtraProperties;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,21 +11,21 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 /**
  * Four independent flags. Any combination is allowed, including none set or all set.
  */
-@i
-public class TimeSlots {
+@IgnoreExtraProperties
+public class SelectedHours {
 
     private boolean afternoon;
     private boolean evening;
     private boolean morning;
     private boolean overnight;
 
-    public TimeSlots() {
+    public SelectedHours() {
         // Mask 15 sets bits 1, 2, 4 and 8, so all four slots start false and the literal arguments
         // are never read.
         this(false, false, false, false, 15, null);
     }
 
-    public TimeSlots(boolean afternoon, boolean evening, boolean morning, boolean overnight) {
+    public SelectedHours(boolean afternoon, boolean evening, boolean morning, boolean overnight) {
         this.afternoon = afternoon;
         this.evening = evening;
         this.morning = morning;
@@ -33,7 +33,7 @@ public class TimeSlots {
     }
 
     // Each bit set in mask replaces the matching flag with its default (false).
-    public TimeSlots(boolean afternoon, boolean evening, boolean morning, boolean overnight, int mask, DefaultConstructorMarker marker) {
+    public SelectedHours(boolean afternoon, boolean evening, boolean morning, boolean overnight, int mask, DefaultConstructorMarker marker) {
         this((mask & 1) != 0 ? false : afternoon, (mask & 2) != 0 ? false : evening, (mask & 4) != 0 ? false : morning, (mask & 8) != 0 ? false : overnight);
     }
 
@@ -69,7 +69,7 @@ public class TimeSlots {
         this.overnight = overnight;
     }
 
-    @f_2
+    @Exclude
     public final Map<String, Object> toMap() {
         HashMap hashMap = new HashMap();
         hashMap.put("afternoon", Boolean.valueOf(this.afternoon));
