@@ -63,7 +63,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
         viewModelClass: Class<V>
     ) = ViewModelProviders.of(
         this,
-        ViewModelFactory.Companion.getInstance(
+        ViewModelFactory.getInstance(
             application
         )
     ).get(viewModelClass)

@@ -132,6 +132,10 @@ public final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory
         }
     }
 
+    public static final ViewModelFactory getInstance(Application application) {
+        return Companion.getInstance(application);
+    }
+
     /**
      * Private, so instances come only through getInstance, or through the marker overload below,
      * which forwards here unchanged.

@@ -14,7 +14,7 @@ import java.io.InputStream;
 /**
  * Opens files named by "file" URIs and reports their EXIF orientation along with the stream.
  */
-class FileRequestHandler extends ContextRequestHandler {
+class FileRequestHandler extends ContentStreamRequestHandler {
   FileRequestHandler(Context context) {
     super(context);
   }
