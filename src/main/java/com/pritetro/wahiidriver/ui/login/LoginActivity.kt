@@ -151,7 +151,7 @@ class LoginActivity : BaseActivity(), LifecycleOwner {
         etVerificationCode.addTextChangedListener(TextChangedWatcher(this))
 
         btnResendCode.setOnClickListener {
-            obtainViewModel().sendCode(obtainViewModel().getCode().toString())
+            obtainViewModel().sendCode(obtainViewModel().getCode().value.toString())
         }
     }
 

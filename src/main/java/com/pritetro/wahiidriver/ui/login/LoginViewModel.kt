@@ -113,7 +113,7 @@ class LoginViewModel(context: Application, private val authRepository: AuthRepos
      * The code is always stored, but sent only after sendPhone has set a phone.
      */
     fun sendCode(code: String) {
-        mutableCode?.value = code
+        (getCode() as MutableLiveData<String>).value = code
         phone?.run{
             authRepository.sendVerificationCode(this, code, this@LoginViewModel)
         }

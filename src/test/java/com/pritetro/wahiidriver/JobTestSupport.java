@@ -1,0 +1,140 @@
+package com.pritetro.wahiidriver;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.database.FirebaseDatabase;
+import com.pritetro.wahiidriver.data.source.AuthRepository;
+import com.pritetro.wahiidriver.data.source.DriverRepository;
+import com.pritetro.wahiidriver.data.source.OrdersRepository;
+import com.pritetro.wahiidriver.data.source.UserRepository;
+import com.pritetro.wahiidriver.data.source.local.AuthLocalSource;
+import com.pritetro.wahiidriver.data.source.local.OrdersLocalDataSource;
+import com.pritetro.wahiidriver.data.source.local.UserProfileLocalDataSource;
+import com.pritetro.wahiidriver.data.source.local.UsersLocalDataSource;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the job tests share: a clean database stand-in, backend and singletons before each test,
+ * the driver's data, and waiting for the app's asynchronous answers on the main looper.
+ */
+public abstract class JobTestSupport {
+    protected static final String DRIVER = "driver1";
+    protected static final String CUSTOMER = "customer1";
+    protected BackendServer backend;
+
+    @Before
+    public void resetApp() {
+        backend = BackendServer.start();
+        FirebaseDatabase.reset();
+        FirebaseAuth.getInstance().signOut();
+        ViewModelFactory.Companion.destroyInstance();
+        AuthRepository.destroyInstance();
+        DriverRepository.destroyInstance();
+        OrdersRepository.destroyInstance();
+        UserRepository.destroyInstance();
+        AuthLocalSource.Companion.clearInstance();
+        OrdersLocalDataSource.Companion.clearInstance();
+        UserProfileLocalDataSource.Companion.clearInstance();
+        UsersLocalDataSource.Companion.clearInstance();
+    }
+
+    protected static void put(String path, Object value) {
+        FirebaseDatabase.getInstance().getReference().child(path).setValue(value);
+    }
+
+    protected static Object get(String path) {
+        return FirebaseDatabase.getInstance().getReference().child(path).getValueNow();
+    }
+
+    protected static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return map;
+    }
+
+    /** The driver and the customer as users, and the driver's role. */
+    protected static void putPeople() {
+        put("users/" + DRIVER, map("name", "Dan Driver", "phone", "5551234567"));
+        put("users/" + CUSTOMER, map("name", "Carla", "displayName", "Carla Customer", "phone", "5559876543"));
+        put("usersPerRoles/driver/" + DRIVER, true);
+    }
+
+    /** An order of the driver, for the customer, with a full delivery spec. */
+    protected static Map<String, Object> order(String number, int status, String deliveryDate) {
+        return map("orderNumber", number, "status", status, "deliveryDate", deliveryDate,
+                "deliveryHour", "8:00 AM", "customerID", CUSTOMER, "comments", "Gate code 42",
+                "driver", map("id", DRIVER),
+                "specs", map(
+                        "location", map("streetNumber", "12 B", "route", "Main St", "city", "Springfield",
+                                "state", "IL", "postalCode", "62701", "country", "US", "county", "Sangamon"),
+                        "product", map("name", "Regular", "amount", "30"),
+                        "recipient", map("type", "Truck", "name", "Ford F-150", "feet", "2",
+                                "fillUp", "Fill up", "location", "Parking lot")));
+    }
+
+    protected static void signIn(String uid) {
+        FirebaseAuth.getInstance().signInWithCustomToken(FirebaseAuth.createCustomToken(uid));
+    }
+
+    /** Runs the main looper until the condition holds, while the backend answers on its threads. */
+    protected static void idleUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("the app did not answer in time");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Starts the activity that the given one started last, with the intent that it gave. */
+    @SuppressWarnings("unchecked")
+    protected static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent)
+                    .setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    protected static AlertDialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof AlertDialog && dialog.isShowing() ? (AlertDialog) dialog : null;
+    }
+
+    protected static String dialogMessage() {
+        AlertDialog dialog = dialog();
+        return dialog == null ? null : String.valueOf(((TextView) dialog.findViewById(android.R.id.message)).getText());
+    }
+}
