@@ -18,12 +18,18 @@ import com.pritetro.wahiidriver.data.source.local.AuthLocalSource;
 import com.pritetro.wahiidriver.data.source.local.OrdersLocalDataSource;
 import com.pritetro.wahiidriver.data.source.local.UserProfileLocalDataSource;
 import com.pritetro.wahiidriver.data.source.local.UsersLocalDataSource;
+import com.pritetro.wahiidriver.ui.login.LoginActivity;
+import com.pritetro.wahiidriver.ui.orders.OrdersListActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.text.SimpleDateFormat;
+import java.time.Duration;
+import java.util.Calendar;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
@@ -93,15 +99,34 @@ public abstract class JobTestSupport {
                                 "fillUp", "Fill up", "location", "Parking lot")));
     }
 
+    /** A day from today as the app stores delivery dates, "MM/dd/yyyy". */
+    protected static String day(int fromToday) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, fromToday);
+        return new SimpleDateFormat("MM/dd/yyyy", Locale.US).format(day.getTime());
+    }
+
+    /** Signs the driver in and starts the app from its launcher, which opens the orders list. */
+    protected static OrdersListActivity startSignedIn() {
+        signIn(DRIVER);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        OrdersListActivity orders = next(login);
+        shadowOf(Looper.getMainLooper()).idle();
+        return orders;
+    }
+
     protected static void signIn(String uid) {
         FirebaseAuth.getInstance().signInWithCustomToken(FirebaseAuth.createCustomToken(uid));
     }
 
-    /** Runs the main looper until the condition holds, while the backend answers on its threads. */
+    /**
+     * Runs the main looper, its clock going on as a device's would, until the condition holds,
+     * while the backend answers on its own threads.
+     */
     protected static void idleUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -1,0 +1,107 @@
+package com.pritetro.wahiidriver.ui;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.pritetro.wahiidriver.JobTestSupport;
+import com.pritetro.wahiidriver.R;
+import com.pritetro.wahiidriver.data.Order;
+import com.pritetro.wahiidriver.data.source.OrdersRepository;
+import com.pritetro.wahiidriver.ui.orders.OrdersListActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** Job 4: the upcoming tab lists the orders still to deliver or to sign. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class UpcomingTabTest extends JobTestSupport {
+
+    private static View upcomingPage(OrdersListActivity activity) {
+        return activity.findViewById(R.id.swipeRefreshLayout);
+    }
+
+    @Test
+    public void listsActiveOrdersAndDeliveredOnesToSign() {
+        putPeople();
+        put("orders/assigned", order("1", 2, day(2)));
+        put("orders/onRoute", order("2", 3, day(2)));
+        put("orders/arrived", order("3", 4, day(2)));
+        Map<String, Object> toSign = order("4", 5, day(0));
+        toSign.put("deliveryData", map("amount", 12.0));
+        toSign.put("attachments", map("a", map("file", "proof.jpg")));
+        put("orders/toSign", toSign);
+        Map<String, Object> signed = order("5", 5, day(0));
+        signed.put("deliveryData", map("amount", 12.0));
+        signed.put("attachments", map("a", map("file", "proof.jpg"), "b", map("file", "signature.jpg")));
+        put("orders/signed", signed);
+        Map<String, Object> noAmount = order("6", 5, day(0));
+        noAmount.put("attachments", map("a", map("file", "proof.jpg")));
+        put("orders/noAmount", noAmount);
+        put("orders/waiting", order("7", 0, day(2)));
+
+        OrdersListActivity activity = startSignedIn();
+        RecyclerView list = upcomingPage(activity).findViewById(R.id.rvUpcomingOrdersList);
+        idleUntil(() -> list.getChildCount() == 4);
+
+        Set<String> shown = new HashSet<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            shown.add(((TextView) list.getChildAt(i).findViewById(R.id.tvOrderNumber)).getText().toString());
+        }
+        assertEquals(Set.of("Order #1", "Order #2", "Order #3", "Order #4"), shown);
+        Order listed = OrdersRepository.Companion.getInstance(null, null).getCachedOrders().get("assigned");
+        idleUntil(() -> listed.getUser() != null);
+        assertEquals("Carla Customer", listed.getUser().getDisplayName());
+    }
+
+    @Test
+    public void noneShowsTheEmptyTextAndSwipingReloads() {
+        putPeople();
+        put("orders/waiting", order("7", 0, day(2)));
+        OrdersListActivity activity = startSignedIn();
+        TextView empty = upcomingPage(activity).findViewById(R.id.tvEmptyList);
+        idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.upcoming_list_empty), empty.getText().toString());
+
+        SwipeRefreshLayout swipe = (SwipeRefreshLayout) upcomingPage(activity);
+        swipeDown(swipe);
+        assertTrue(swipe.isRefreshing());
+        idleUntil(() -> activity.getString(R.string.text_empty_upcoming_orders).equals(empty.getText().toString()));
+        assertFalse(swipe.isRefreshing());
+    }
+
+    private static void swipeDown(SwipeRefreshLayout view) {
+        long now = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
+        for (int y = 20; y <= 1000; y += 20) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, x, 1000, 0));
+        // The layout calls its listener when the spinner's animation ends; Robolectric draws no
+        // frames, so the animation never ends and the test takes that last step.
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
