@@ -4,12 +4,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.database.FirebaseDatabase;
+import com.pritetro.wahiidriver.data.Order;
 import com.pritetro.wahiidriver.data.source.AuthRepository;
 import com.pritetro.wahiidriver.data.source.DriverRepository;
 import com.pritetro.wahiidriver.data.source.OrdersRepository;
@@ -19,10 +22,12 @@ import com.pritetro.wahiidriver.data.source.local.OrdersLocalDataSource;
 import com.pritetro.wahiidriver.data.source.local.UserProfileLocalDataSource;
 import com.pritetro.wahiidriver.data.source.local.UsersLocalDataSource;
 import com.pritetro.wahiidriver.ui.login.LoginActivity;
+import com.pritetro.wahiidriver.ui.order.OrderActivity;
 import com.pritetro.wahiidriver.ui.orders.OrdersListActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -42,6 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
  * What the job tests share: a clean database stand-in, backend and singletons before each test,
  * the driver's data, and waiting for the app's asynchronous answers on the main looper.
  */
+@Config(qualifiers = "h1600dp")
 public abstract class JobTestSupport {
     protected static final String DRIVER = "driver1";
     protected static final String CUSTOMER = "customer1";
@@ -113,6 +119,36 @@ public abstract class JobTestSupport {
         OrdersListActivity orders = next(login);
         shadowOf(Looper.getMainLooper()).idle();
         return orders;
+    }
+
+    /**
+     * Opens the order (whose id is its number) from the orders list as the driver does: Details on
+     * its row in the upcoming list, once the customer is loaded; returns the order screen.
+     */
+    protected static OrderActivity openOrder(String orderId) {
+        return openOrder(orderId, R.id.rvUpcomingOrdersList);
+    }
+
+    /** The same from the given list; the calendar list shows the orders of today. */
+    protected static OrderActivity openOrder(String orderId, int listId) {
+        OrdersListActivity orders = startSignedIn();
+        RecyclerView list = orders.findViewById(listId);
+        idleUntil(() -> row(list, orderId) != null && (listId != R.id.rvUpcomingOrdersList
+                || OrdersRepository.Companion.getInstance(null, null).getCachedOrders().get(orderId).getUser() != null));
+        row(list, orderId).findViewById(R.id.btnDetails).performClick();
+        OrderActivity order = next(orders);
+        idleUntil(() -> order.findViewById(R.id.tvLocation) != null);
+        return order;
+    }
+
+    private static View row(RecyclerView list, String orderId) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.tvOrderNumber)).getText().toString().equals("Order #" + orderId)) {
+                return row;
+            }
+        }
+        return null;
     }
 
     protected static void signIn(String uid) {

@@ -17,7 +17,6 @@ import com.pritetro.wahiidriver.ui.orders.OrdersListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.HashSet;
@@ -30,7 +29,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Job 4: the upcoming tab lists the orders still to deliver or to sign. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class UpcomingTabTest extends JobTestSupport {
 
     private static View upcomingPage(OrdersListActivity activity) {
