@@ -23,6 +23,7 @@ import com.pritetro.wahiidriver.data.source.local.UserProfileLocalDataSource;
 import com.pritetro.wahiidriver.data.source.local.UsersLocalDataSource;
 import com.pritetro.wahiidriver.ui.login.LoginActivity;
 import com.pritetro.wahiidriver.ui.order.OrderActivity;
+import com.squareup.picasso.PicassoProvider;
 import com.pritetro.wahiidriver.ui.orders.OrdersListActivity;
 
 import org.junit.Before;
@@ -55,6 +56,9 @@ public abstract class JobTestSupport {
 
     @Before
     public void resetApp() {
+        // Android creates the manifest's content providers before the app; Robolectric leaves
+        // that to its host.
+        Robolectric.setupContentProvider(PicassoProvider.class, "com.pritetro.wahiidriver.com.squareup.picasso");
         backend = BackendServer.start();
         FirebaseDatabase.reset();
         FirebaseAuth.getInstance().signOut();
