@@ -3,6 +3,7 @@ package com.pritetro.wahiidriver;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -28,7 +29,12 @@ import com.pritetro.wahiidriver.ui.orders.OrdersListActivity;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -48,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
  * What the job tests share: a clean database stand-in, backend and singletons before each test,
  * the driver's data, and waiting for the app's asynchronous answers on the main looper.
  */
-@Config(qualifiers = "h1600dp")
+@Config(qualifiers = "h1600dp", shadows = JobTestSupport.ShadowStartIfNeeded.class)
 public abstract class JobTestSupport {
     protected static final String DRIVER = "driver1";
     protected static final String CUSTOMER = "customer1";
@@ -71,6 +77,22 @@ public abstract class JobTestSupport {
         OrdersLocalDataSource.Companion.clearInstance();
         UserProfileLocalDataSource.Companion.clearInstance();
         UsersLocalDataSource.Companion.clearInstance();
+    }
+
+    /**
+     * Robolectric's activity manager answers startActivityIfNeeded without recording it; this
+     * starts the activity as startActivity does, so that tests see where the app goes.
+     */
+    @Implements(Activity.class)
+    public static class ShadowStartIfNeeded extends ShadowActivity {
+        @RealObject
+        private Activity activity;
+
+        @Implementation
+        protected boolean startActivityIfNeeded(Intent intent, int requestCode, Bundle options) {
+            activity.startActivity(intent, options);
+            return true;
+        }
     }
 
     protected static void put(String path, Object value) {
@@ -119,7 +141,7 @@ public abstract class JobTestSupport {
     /** Signs the driver in and starts the app from its launcher, which opens the orders list. */
     protected static OrdersListActivity startSignedIn() {
         signIn(DRIVER);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = launch(LoginActivity.class, null);
         OrdersListActivity orders = next(login);
         shadowOf(Looper.getMainLooper()).idle();
         return orders;
@@ -186,11 +208,19 @@ public abstract class JobTestSupport {
     protected static <T extends Activity> T next(Activity from) {
         Intent intent = shadowOf(from).getNextStartedActivity();
         try {
-            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent)
-                    .setup().get();
+            return launch((Class<T>) Class.forName(intent.getComponent().getClassName()), intent);
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** Starts an activity as Android does: one that finishes in onCreate is not started further. */
+    protected static <T extends Activity> T launch(Class<T> activityClass, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(activityClass, intent).create();
+        if (!controller.get().isFinishing()) {
+            controller.start().postCreate(null).resume().visible();
+        }
+        return controller.get();
     }
 
     protected static AlertDialog dialog() {

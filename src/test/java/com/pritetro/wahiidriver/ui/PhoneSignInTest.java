@@ -15,7 +15,6 @@ import com.pritetro.wahiidriver.ui.orders.OrdersListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
@@ -31,7 +30,7 @@ public class PhoneSignInTest extends JobTestSupport {
 
     private LoginActivity enterPhone(String phone) {
         putPeople();
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login = launch(LoginActivity.class, null);
         login.findViewById(R.id.etPhoneNumber).performClick();
         Button next = login.findViewById(R.id.btnNext);
         ((EditText) login.findViewById(R.id.etPhoneNumber)).setText(phone.substring(0, 9));

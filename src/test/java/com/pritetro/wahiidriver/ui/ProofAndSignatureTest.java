@@ -167,7 +167,9 @@ public class ProofAndSignatureTest extends JobTestSupport {
         assertTrue(isJpeg(new File(storage.getRoot(), "orders/1001/signature.jpg")));
         assertTrue(activity.obtainViewModel().getOrder().getValue().isSigned());
 
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
         assertEquals(OrdersListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -66,7 +66,9 @@ class OrdersViewModel(val context: Application, private val userProfileRepositor
      * changed in place and no new value is posted.
      */
     private fun injectUserInUpcomingOrders(user: User) {
-        val currentOrders: HashMap<String, Order>? = getUpcomingOrders().value
+        // The loaded orders, set before their users are asked for; the upcoming ones are the same
+        // objects, but their map is only posted after the requests have started.
+        val currentOrders: HashMap<String, Order>? = orders.value
         if (currentOrders != null) {
             val it = currentOrders.entries.iterator()
             while (it.hasNext()) {
