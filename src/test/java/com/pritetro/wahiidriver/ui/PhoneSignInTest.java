@@ -101,7 +101,7 @@ public class PhoneSignInTest extends JobTestSupport {
         enterPhone("5551234567");
         ConnectivityManager network = login.getSystemService(ConnectivityManager.class);
         NetworkInfo online = network.getActiveNetworkInfo();
-        shadowOf(network).setActiveNetworkInfo(null);
+        goOffline(login);
         typeCode(backend.sentCode("+1", "5551234567"));
         idleUntil(() -> dialog() != null);
         assertEquals(login.getString(R.string.no_network_available), dialogMessage());

@@ -1,7 +1,5 @@
 package com.pritetro.wahiidriver.ui;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Field;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -78,28 +75,9 @@ public class UpcomingTabTest extends JobTestSupport {
         assertEquals(activity.getString(R.string.upcoming_list_empty), empty.getText().toString());
 
         SwipeRefreshLayout swipe = (SwipeRefreshLayout) upcomingPage(activity);
-        swipeDown(swipe);
+        pullToRefresh(swipe);
         assertTrue(swipe.isRefreshing());
         idleUntil(() -> activity.getString(R.string.text_empty_upcoming_orders).equals(empty.getText().toString()));
         assertFalse(swipe.isRefreshing());
-    }
-
-    private static void swipeDown(SwipeRefreshLayout view) {
-        long now = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, 10, 0));
-        for (int y = 20; y <= 1000; y += 20) {
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now + y, MotionEvent.ACTION_MOVE, x, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 1000, MotionEvent.ACTION_UP, x, 1000, 0));
-        // The layout calls its listener when the spinner's animation ends; Robolectric draws no
-        // frames, so the animation never ends and the test takes that last step.
-        try {
-            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-            listener.setAccessible(true);
-            ((SwipeRefreshLayout.OnRefreshListener) listener.get(view)).onRefresh();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
