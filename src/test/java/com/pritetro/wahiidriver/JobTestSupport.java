@@ -137,6 +137,16 @@ public abstract class JobTestSupport {
                                 "fillUp", "Fill up", "location", "Parking lot")));
     }
 
+    /** A delivered order of today with its proof uploaded and, above 0, the amount dispensed. */
+    protected static Map<String, Object> deliveredOrder(String number, double amount) {
+        Map<String, Object> order = order(number, 5, day(0));
+        if (amount > 0) {
+            order.put("deliveryData", map("amount", amount));
+        }
+        order.put("attachments", map("a", map("file", "proof.jpg")));
+        return order;
+    }
+
     /** A day from today as the app stores delivery dates, "MM/dd/yyyy". */
     protected static String day(int fromToday) {
         Calendar day = Calendar.getInstance();

@@ -74,10 +74,7 @@ public class OrderDetailsTest extends JobTestSupport {
     @Test
     public void aDeliveredUnsignedOrderOffersSigningOrElseTheProof() {
         putPeople();
-        Map<String, Object> withAmount = order("1001", 5, day(0));
-        withAmount.put("deliveryData", map("amount", 20.0));
-        withAmount.put("attachments", map("a", map("file", "proof.jpg")));
-        put("orders/1001", withAmount);
+        put("orders/1001", deliveredOrder("1001", 20.0));
         OrderActivity activity = openOrder("1001");
         Button action = activity.findViewById(R.id.btnDeliveryComplete);
         assertEquals(activity.getString(R.string.sign), action.getText().toString());
@@ -88,9 +85,7 @@ public class OrderDetailsTest extends JobTestSupport {
     @Test
     public void signingWithoutAnAmountAsksForTheProof() {
         putPeople();
-        Map<String, Object> noAmount = order("1001", 5, day(0));
-        noAmount.put("attachments", map("a", map("file", "proof.jpg")));
-        put("orders/1001", noAmount);
+        put("orders/1001", deliveredOrder("1001", 0));
         OrderActivity activity = openOrder("1001", R.id.rvCalendarOrdersList);
         activity.findViewById(R.id.btnDeliveryComplete).performClick();
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentById(R.id.contentFrame) instanceof UploadProofFragment);

@@ -36,7 +36,6 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -114,10 +113,7 @@ public class ProofAndSignatureTest extends JobTestSupport {
 
     private OrderActivity signatureScreen() {
         putPeople();
-        Map<String, Object> delivered = order("1001", 5, day(0));
-        delivered.put("deliveryData", map("amount", 20.0));
-        delivered.put("attachments", map("a", map("file", "proof.jpg")));
-        put("orders/1001", delivered);
+        put("orders/1001", deliveredOrder("1001", 20.0));
         OrderActivity activity = openOrder("1001");
         activity.findViewById(R.id.btnDeliveryComplete).performClick();
         idleUntil(() -> activity.findViewById(R.id.clSignature) != null && pad(activity).getWidth() > 0);

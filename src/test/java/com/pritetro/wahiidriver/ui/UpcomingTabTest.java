@@ -33,22 +33,17 @@ public class UpcomingTabTest extends JobTestSupport {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void listsActiveOrdersAndDeliveredOnesToSign() {
         putPeople();
         put("orders/assigned", order("1", 2, day(2)));
         put("orders/onRoute", order("2", 3, day(2)));
         put("orders/arrived", order("3", 4, day(2)));
-        Map<String, Object> toSign = order("4", 5, day(0));
-        toSign.put("deliveryData", map("amount", 12.0));
-        toSign.put("attachments", map("a", map("file", "proof.jpg")));
-        put("orders/toSign", toSign);
-        Map<String, Object> signed = order("5", 5, day(0));
-        signed.put("deliveryData", map("amount", 12.0));
-        signed.put("attachments", map("a", map("file", "proof.jpg"), "b", map("file", "signature.jpg")));
+        put("orders/toSign", deliveredOrder("4", 12.0));
+        Map<String, Object> signed = deliveredOrder("5", 12.0);
+        ((Map<String, Object>) signed.get("attachments")).put("b", map("file", "signature.jpg"));
         put("orders/signed", signed);
-        Map<String, Object> noAmount = order("6", 5, day(0));
-        noAmount.put("attachments", map("a", map("file", "proof.jpg")));
-        put("orders/noAmount", noAmount);
+        put("orders/noAmount", deliveredOrder("6", 0));
         put("orders/waiting", order("7", 0, day(2)));
 
         OrdersListActivity activity = startSignedIn();
