@@ -52,11 +52,6 @@ public final class SignatureView extends View {
         return true;
     }
 
-    @Override
-    public boolean performClick() {
-        return super.performClick();
-    }
-
     /**
      * The drawing on a white ground, at the size of the pad.
      */
