@@ -19,12 +19,12 @@ public class DataSnapshot {
     }
 
     public <T> T getValue(Class<T> cls) {
-        return value == null ? null : Tree.MAPPER.convertValue(Tree.copy(value), cls);
+        return value == null ? null : Tree.MAPPER.convertValue(value, cls);
     }
 
     public <T> T getValue(GenericTypeIndicator<T> indicator) {
         Type type = ((ParameterizedType) indicator.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         return value == null ? null
-                : Tree.MAPPER.convertValue(Tree.copy(value), Tree.MAPPER.getTypeFactory().constructType(type));
+                : Tree.MAPPER.convertValue(value, Tree.MAPPER.getTypeFactory().constructType(type));
     }
 }
