@@ -76,9 +76,9 @@ class Specs
     @Exclude
     fun toMap(): Map<String, Any?> {
         val result = HashMap<String, Any?>()
-        result["location"] = location as Any
-        result["product"] = product as Any
-        result["recipient"] = recipient as Any
+        result["location"] = location
+        result["product"] = product
+        result["recipient"] = recipient
 
         return result
     }

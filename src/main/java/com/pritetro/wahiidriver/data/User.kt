@@ -28,7 +28,7 @@ open class User(var id: String = "", var name: String = "", var displayName: Str
         result["name"] = name
         result["displayName"] = displayName
         result["phone"] = phone
-        result["orders"] = orders as Any
+        result["orders"] = orders
 
         return result
     }

@@ -68,6 +68,12 @@ public class ModelRulesTest {
     }
 
     @Test
+    public void mapsKeepTheirUnsetParts() {
+        assertTrue(new User().toMap().containsKey("orders"));
+        assertNull(new Specs().toMap().get("location"));
+    }
+
+    @Test
     public void deliveryDates() {
         Locale.setDefault(Locale.US);
         assertNull(AppConstants.getCalendarDate(""));
