@@ -16,11 +16,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.pritetro.wahiidriver.JobTestSupport;
 import com.pritetro.wahiidriver.R;
 import com.pritetro.wahiidriver.common.SignatureView;
 import com.pritetro.wahiidriver.ui.order.OrderActivity;
 import com.pritetro.wahiidriver.ui.orders.OrdersListActivity;
+import com.pritetro.wahiidriver.ui.proof.UploadProofFragment;
 import com.pritetro.wahiidriver.ui.signature.SignatureFragment;
 
 import org.junit.After;
@@ -35,7 +38,9 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,6 +57,14 @@ public class ProofAndSignatureTest extends JobTestSupport {
     @Before
     public void storeUploadsInATemporaryFolder() {
         System.setProperty("wahiidriver.storageDir", storage.getRoot().getPath());
+    }
+
+    /** Each test has a data folder of its own; FileProvider keeps the roots it read in a static cache. */
+    @Before
+    public void forgetTheSharedFileRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @After
@@ -82,8 +95,7 @@ public class ProofAndSignatureTest extends JobTestSupport {
         return bytes.length > 2 && bytes[0] == (byte) 0xFF && bytes[1] == (byte) 0xD8;
     }
 
-    @Test
-    public void theProofPictureAndAmountAreUploadedThenTheSignatureIsAsked() throws IOException {
+    private OrderActivity proofScreen() throws IOException {
         putPeople();
         put("orders/1001", order("1001", 4, day(0)));
         OrderActivity activity = openOrder("1001");
@@ -101,14 +113,29 @@ public class ProofAndSignatureTest extends JobTestSupport {
         shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo(activity))));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ivPicture).getVisibility());
         assertTrue(done.isEnabled());
+        return activity;
+    }
 
-        done.performClick();
+    @Test
+    public void theProofPictureAndAmountAreUploadedThenTheSignatureIsAsked() throws IOException {
+        OrderActivity activity = proofScreen();
+        activity.findViewById(R.id.btnDone).performClick();
         idleUntil(() -> showing(activity, SignatureFragment.class));
         assertTrue(isJpeg(new File(storage.getRoot(), "orders/1001/proof.jpg")));
         assertEquals(12.5, get("orders/1001/deliveryData/amount"));
         assertEquals(5L, get("orders/1001/status"));
         idleUntil(() -> activity.findViewById(R.id.tvTotalGallons) != null);
         assertEquals("Total gallons: 12.50", text(activity, R.id.tvTotalGallons));
+    }
+
+    @Test
+    public void anAmountThatTheBackendRefusesIsReported() throws IOException {
+        OrderActivity activity = proofScreen();
+        put("orders/1001", null);
+        activity.findViewById(R.id.btnDone).performClick();
+        idleUntil(() -> dialog() != null);
+        assertEquals("There was an error with the request", dialogMessage());
+        assertTrue(showing(activity, UploadProofFragment.class));
     }
 
     private OrderActivity signatureScreen() {

@@ -119,7 +119,7 @@ public final class OrderRemoteSource {
 
             @Override
             public void onResponse(retrofit2.Call<Object> call, Response<Object> response) {
-                if ((response != null && response.isSuccessful()) || response != null) {
+                if (response != null && response.isSuccessful()) {
                     callback.onUploadedAmountDispensed();
                 } else {
                     String message = "There was an error with the request";
