@@ -60,6 +60,21 @@ public class RepositoryRulesTest extends JobTestSupport {
     }
 
     @Test
+    public void aUserIsLoadedOnceForEachRequest() {
+        putPeople();
+        Recorder recorder = new Recorder();
+        com.pritetro.wahiidriver.data.source.remote.UserRepository users =
+                new com.pritetro.wahiidriver.data.source.remote.UserRepository(new FirebaseUserSource(), context);
+        users.getUser(CUSTOMER, recorder);
+        users.getUser(CUSTOMER, recorder);
+        idleUntil(() -> recorder.events.size() == 2);
+
+        put("users/" + CUSTOMER + "/phone", "5550001111");
+        idleUntil(() -> true);
+        assertEquals(List.of("user " + CUSTOMER, "user " + CUSTOMER), recorder.events);
+    }
+
+    @Test
     public void theRemoteSourcesReportNoNetworkWithoutCallingTheirBackends() {
         goOffline(context);
         Recorder recorder = new Recorder();

@@ -35,7 +35,7 @@ public final class FirebaseUserSource implements UserDataSource {
     }
 
     /**
-     * The listener stays attached, so the callback may fire again when that user's data changes.
+     * Reads the user once; the listener is dropped after its one answer.
      */
     @Override
     public void getUser(final String userId, final UserDataSource.UserCallback callback) {
@@ -46,7 +46,7 @@ public final class FirebaseUserSource implements UserDataSource {
         // The result is a map keyed by user id, even when only one entry can match.
         Query usersReference = database.getReference().child("users").orderByKey().equalTo(userId);
         Intrinsics.checkExpressionValueIsNotNull(usersReference, "FirebaseDatabase\n       …         .equalTo(userId)");
-        usersReference.addValueEventListener((com.google.firebase.database.ValueEventListener) new com.google.firebase.database.ValueEventListener() {
+        usersReference.addListenerForSingleValueEvent((com.google.firebase.database.ValueEventListener) new com.google.firebase.database.ValueEventListener() {
             @Override
             public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
                 Intrinsics.checkParameterIsNotNull(dataSnapshot, "dataSnapshot");
