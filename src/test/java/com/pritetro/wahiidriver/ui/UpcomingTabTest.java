@@ -75,4 +75,18 @@ public class UpcomingTabTest extends JobTestSupport {
         idleUntil(() -> activity.getString(R.string.text_empty_upcoming_orders).equals(empty.getText().toString()));
         assertFalse(swipe.isRefreshing());
     }
+
+    @Test
+    public void anOrderGivenToAnotherDriverLeavesTheList() {
+        putPeople();
+        put("orders/assigned", order("1", 2, day(2)));
+        OrdersListActivity activity = startSignedIn();
+        RecyclerView list = upcomingPage(activity).findViewById(R.id.rvUpcomingOrdersList);
+        idleUntil(() -> list.getChildCount() == 1);
+
+        put("orders/assigned/driver/id", "someone-else");
+        TextView empty = upcomingPage(activity).findViewById(R.id.tvEmptyList);
+        idleUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
+    }
 }

@@ -79,7 +79,7 @@ public final class FirebaseOrdersSource implements OrdersDataSource {
                     // The token keeps the full generic map type, so each child maps to an Order
                     // under its key.
                     HashMap<String, Order> orders = (HashMap) dataSnapshot.getValue(ordersType);
-                    // When the snapshot maps to null, neither success nor failure is reported.
+                    // When no order matches, the snapshot maps to null and an empty map is reported.
                     if (orders != null) {
                         Iterator<Map.Entry<String, Order>> iterator = orders.entrySet().iterator();
                         while (iterator.hasNext()) {
@@ -90,10 +90,13 @@ public final class FirebaseOrdersSource implements OrdersDataSource {
                             ((Order) orderSet.getValue()).setOrderId(key);
                         }
                         callback.onSucceededLoaded(orders);
+                    } else {
+                        callback.onSucceededLoaded(new HashMap<String, Order>());
                     }
                 } catch (Exception e) {
-                    // Parse failures are only logged, and the callback is not told.
+                    // Parse failures are logged, and the callback is told.
                     AppUtils.Companion.printLogIfDebugging(FirebaseOrdersSource.this.getTAG() + " getOrders", "Problem parsing the Orders " + e.getMessage());
+                    callback.onDataNotAvailable("There was an error parsing the orders");
                 }
             }
 
