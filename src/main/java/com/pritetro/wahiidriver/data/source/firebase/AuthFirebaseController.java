@@ -81,7 +81,7 @@ public final class AuthFirebaseController {
             public void onCancelled(DatabaseError databaseError) {
                 String message = databaseError.getMessage();
                 AppUtils.Companion.printLogIfDebugging(AuthFirebaseController.this.getTAG()  + " checkIfUserIsDriver", message);
-
+                authCallback.onDataNotAvailable(message);
             }
 
             @Override

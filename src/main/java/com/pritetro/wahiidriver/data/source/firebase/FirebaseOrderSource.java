@@ -128,8 +128,8 @@ public final class FirebaseOrderSource {
     }
 
     /**
-     * Writes the status, then listens on the same path. Each later change to it calls
-     * onUpdatedStatus with the deliveryStatus passed here, not the stored value.
+     * Writes the status, then reads the same path once. That one answer calls onUpdatedStatus
+     * with the deliveryStatus passed here, not the stored value.
      */
     public void updateOrderStatus(String orderId, final AppConstants.OrderStatus deliveryStatus, final OrdersDataSource.OrderCallback callback) {
         Intrinsics.checkParameterIsNotNull(orderId, "orderId");
