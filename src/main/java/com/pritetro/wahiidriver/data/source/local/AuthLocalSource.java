@@ -10,7 +10,7 @@ import com.pritetro.wahiidriver.data.source.AuthDataSource;
  * Local auth data source, kept as one shared instance created through Companion.getInstance.
  */
 public final class AuthLocalSource implements AuthDataSource {
-    private static AuthLocalSource INSTANCE;
+    private static volatile AuthLocalSource INSTANCE;
     public static final Companion Companion = new Companion(null);
     private final AppExecutors appExecutors;
     private final AuthDao authDao;
@@ -52,7 +52,9 @@ public final class AuthLocalSource implements AuthDataSource {
 
                 // The lock is the shared JavaClassProperty instance.
                 synchronized (JavaClassProperty.INSTANCE) {
-                    AuthLocalSource.INSTANCE = new AuthLocalSource(appExecutors, authDao);
+                    if (AuthLocalSource.INSTANCE == null) {
+                        AuthLocalSource.INSTANCE = new AuthLocalSource(appExecutors, authDao);
+                    }
                     Unit unit = Unit.INSTANCE;
                 }
             }

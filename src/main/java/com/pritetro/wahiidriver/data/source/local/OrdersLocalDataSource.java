@@ -32,7 +32,7 @@ public final class OrdersLocalDataSource implements OrdersDataSource {
     // Map Does not store the order objects in the order they are added
     private HashMap<String, Order> temporaryOrdersObject = new HashMap<>();
 
-    private static OrdersLocalDataSource INSTANCE;
+    private static volatile OrdersLocalDataSource INSTANCE;
 
     public OrdersLocalDataSource(@NotNull AppExecutors appExecutors, @NotNull OrdersDao ordersDao) {
         this.appExecutors = appExecutors;
@@ -182,7 +182,9 @@ public final class OrdersLocalDataSource implements OrdersDataSource {
             if (OrdersLocalDataSource.INSTANCE == null) {
                 // Every caller locks on the one shared OrdersJavaClassRef.INSTANCE.
                 synchronized (OrdersJavaClassRef.INSTANCE) {
-                    OrdersLocalDataSource.INSTANCE = new OrdersLocalDataSource(appExecutors, ordersDao);
+                    if (OrdersLocalDataSource.INSTANCE == null) {
+                        OrdersLocalDataSource.INSTANCE = new OrdersLocalDataSource(appExecutors, ordersDao);
+                    }
                     Unit unit = Unit.INSTANCE;
                 }
             }

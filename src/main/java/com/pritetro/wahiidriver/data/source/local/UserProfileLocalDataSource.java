@@ -19,7 +19,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public final class UserProfileLocalDataSource implements DriverDataSource {
 
-    private static UserProfileLocalDataSource INSTANCE;
+    private static volatile UserProfileLocalDataSource INSTANCE;
 
     public static final UserProfileSingletonFactory Companion = new UserProfileSingletonFactory(null);
     private final String TAG;
@@ -127,7 +127,9 @@ public final class UserProfileLocalDataSource implements DriverDataSource {
             if (UserProfileLocalDataSource.INSTANCE == null) {
                 // Every caller locks on the one shared UserProfileJavaClassRef.INSTANCE.
                 synchronized (UserProfileJavaClassRef.INSTANCE) {
-                    UserProfileLocalDataSource.INSTANCE = new UserProfileLocalDataSource(appExecutors, userProfileDao);
+                    if (UserProfileLocalDataSource.INSTANCE == null) {
+                        UserProfileLocalDataSource.INSTANCE = new UserProfileLocalDataSource(appExecutors, userProfileDao);
+                    }
                     Unit unit = Unit.INSTANCE;
                 }
             }

@@ -27,7 +27,7 @@ public final class UsersLocalDataSource implements UserDataSource {
 
     private final UsersDao usersDao;
 
-    private static UsersLocalDataSource INSTANCE;
+    private static volatile UsersLocalDataSource INSTANCE;
     private HashMap<String, User> users;
 
 
@@ -96,7 +96,9 @@ public final class UsersLocalDataSource implements UserDataSource {
             if (UsersLocalDataSource.INSTANCE == null) {
                 // Every caller locks on the one shared UsersJavaClassRef.INSTANCE.
                 synchronized (UsersJavaClassRef.INSTANCE) {
-                    UsersLocalDataSource.INSTANCE = new UsersLocalDataSource(appExecutors, usersDao);
+                    if (UsersLocalDataSource.INSTANCE == null) {
+                        UsersLocalDataSource.INSTANCE = new UsersLocalDataSource(appExecutors, usersDao);
+                    }
                     Unit unit = Unit.INSTANCE;
                 }
             }
