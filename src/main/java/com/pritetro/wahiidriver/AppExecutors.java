@@ -76,7 +76,7 @@ public final class AppExecutors {
 	}
 
 	private static final Object LOCK = new Object();
-	private static AppExecutors sInstance;
+	private static volatile AppExecutors sInstance;
 	public static final AppExecutors.Companion Companion = new AppExecutors.Companion((DefaultConstructorMarker) null);
 
 	private static final class MainThreadExecutor implements Executor {
@@ -103,15 +103,17 @@ public final class AppExecutors {
 		public final AppExecutors getInstance() {
 			if (AppExecutors.sInstance == null) {
 				synchronized (AppExecutors.LOCK) {
-					ExecutorService singleThread = Executors.newSingleThreadExecutor();
-					Intrinsics.checkExpressionValueIsNotNull(singleThread, "Executors.newSingleThreadExecutor()");
-					Executor diskIO = (Executor) singleThread;
-					ExecutorService pool = Executors.newFixedThreadPool(3);
-					Intrinsics.checkExpressionValueIsNotNull(pool, "Executors.newFixedThreadPool(3)");
-					AppExecutors.sInstance =
-									new AppExecutors(diskIO,
-													(Executor) pool,
-													(Executor) (new AppExecutors.MainThreadExecutor()));
+					if (AppExecutors.sInstance == null) {
+						ExecutorService singleThread = Executors.newSingleThreadExecutor();
+						Intrinsics.checkExpressionValueIsNotNull(singleThread, "Executors.newSingleThreadExecutor()");
+						Executor diskIO = (Executor) singleThread;
+						ExecutorService pool = Executors.newFixedThreadPool(3);
+						Intrinsics.checkExpressionValueIsNotNull(pool, "Executors.newFixedThreadPool(3)");
+						AppExecutors.sInstance =
+										new AppExecutors(diskIO,
+														(Executor) pool,
+														(Executor) (new AppExecutors.MainThreadExecutor()));
+					}
 					Unit unit = Unit.INSTANCE;
 				}
 			}

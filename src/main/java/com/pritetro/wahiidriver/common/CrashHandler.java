@@ -25,10 +25,10 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private void closeApplication() {
-        if (Build.VERSION.SDK_INT >= 16) {
-            this.activity.finishAffinity();
-        } else if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= 21) {
             this.activity.finishAndRemoveTask();
+        } else if (Build.VERSION.SDK_INT >= 16) {
+            this.activity.finishAffinity();
         }
 
         // Exits the process after finishing the activity stack, so no screen resumes in this
