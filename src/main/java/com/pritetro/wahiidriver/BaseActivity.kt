@@ -138,22 +138,20 @@ abstract class BaseActivity : AppCompatActivity(), BaseView {
             .setTitle(title ?: appName)
 
 
-        when {
-            positiveAction != null || positiveText != null -> builder.setPositiveButton(
+        if (positiveAction != null || positiveText != null) builder.setPositiveButton(
                 positiveText ?: "Accept",
                 PositiveClickListener(positiveAction)
             )
 
-            negativeAction != null || negativeText != null -> builder.setNegativeButton(
+        if (negativeAction != null || negativeText != null) builder.setNegativeButton(
                 negativeText ?: "Cancel",
                 NegativeClickListener(negativeAction)
             )
 
-            neutralAction != null || neutralText != null -> builder.setNeutralButton(
+        if (neutralAction != null || neutralText != null) builder.setNeutralButton(
                 neutralText ?: "OK",
                 NeutralClickListener(neutralAction)
             )
-        }
 
         // Create the AlertDialog object and show it
         builder.create().show()

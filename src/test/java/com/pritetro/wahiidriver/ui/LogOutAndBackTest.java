@@ -3,6 +3,7 @@ package com.pritetro.wahiidriver.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.MenuItem;
+import android.view.View;
 
 import com.google.firebase.auth.FirebaseAuth;
 import com.pritetro.wahiidriver.JobTestSupport;
@@ -57,6 +58,8 @@ public class LogOutAndBackTest extends JobTestSupport {
         OrdersListActivity orders = startSignedIn();
         orders.onBackPressed();
         assertEquals(orders.getString(R.string.exit), dialogMessage());
+        assertEquals(orders.getString(R.string.no), dialog().getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        assertEquals(View.VISIBLE, dialog().getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idleUntil(orders::isFinishing);
     }
