@@ -15,7 +15,9 @@ import com.pritetro.wahiidriver.ui.orders.OrdersListActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,11 +28,13 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 2: phone sign-in from the launcher, and its harmless mistakes. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneSignInTest extends JobTestSupport {
+    private ActivityController<LoginActivity> controller;
     private LoginActivity login;
 
     private LoginActivity enterPhone(String phone) {
         putPeople();
-        login = launch(LoginActivity.class, null);
+        controller = Robolectric.buildActivity(LoginActivity.class).setup();
+        login = controller.get();
         login.findViewById(R.id.etPhoneNumber).performClick();
         Button next = login.findViewById(R.id.btnNext);
         ((EditText) login.findViewById(R.id.etPhoneNumber)).setText(phone.substring(0, 9));
@@ -83,6 +87,9 @@ public class PhoneSignInTest extends JobTestSupport {
         assertEquals(login.getString(R.string.user_is_not_driver), dialogMessage());
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertFalse(login.isFinishing());
+
+        login = controller.recreate().get();
+        assertNull(shadowOf(login).getNextStartedActivity());
     }
 
     @Test

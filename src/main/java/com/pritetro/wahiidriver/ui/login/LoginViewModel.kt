@@ -139,10 +139,11 @@ class LoginViewModel(context: Application, private val authRepository: AuthRepos
     }
 
     /**
-     * getUser() creates the holder, so the copy below always runs when this returns true.
+     * Only a signed-in user counts: one held from an earlier sign-in may have been signed out
+     * since. A held user, once its holder exists, is replaced by the signed-in one.
      */
     fun userExists(): Boolean {
-        if (getUser().value == null && FirebaseAuth.getInstance().currentUser == null)
+        if (FirebaseAuth.getInstance().currentUser == null)
             return false
 
         mutableUser?.run {
