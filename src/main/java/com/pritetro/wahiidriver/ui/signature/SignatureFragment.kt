@@ -60,7 +60,7 @@ class SignatureFragment : BaseActivity2() {
             // entry be stored.
             if(order?.attachments == null)
                 order?.attachments = HashMap()
-            order?.attachments!!["x"]  = attachment
+            order?.attachments?.put("x", attachment)
 
             if(order != null)
                 parentActivity.obtainViewModel().saveOrder(order)
