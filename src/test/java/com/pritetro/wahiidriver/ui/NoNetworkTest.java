@@ -1,5 +1,9 @@
 package com.pritetro.wahiidriver.ui;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.pritetro.wahiidriver.JobTestSupport;
@@ -14,6 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 13: a backend or database call made offline reports no_network_available. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,11 +55,28 @@ public class NoNetworkTest extends JobTestSupport {
         putPeople();
         put("orders/1001", order("1001", 2, day(0)));
         OrderActivity order = openOrder("1001");
+        NetworkInfo online = order.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
         goOffline(order);
         order.findViewById(R.id.btnStartDelivery).performClick();
         idleUntil(() -> dialog() != null);
 
         assertEquals(order.getString(R.string.no_network_available), dialogMessage());
         assertEquals(2L, get("orders/1001/status"));
+
+        // Back online, the delivery goes on to the proof step, which is told of the error too; back
+        // from it, the details screen, told already, does not report it again.
+        dialog().dismiss();
+        shadowOf(order.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(online);
+        order.findViewById(R.id.btnStartDelivery).performClick();
+        idleUntil(() -> order.findViewById(R.id.clCompleteDelivery).getVisibility() == View.VISIBLE);
+        order.findViewById(R.id.btnDeliveryComplete).performClick();
+        idleUntil(() -> 4L == (Long) get("orders/1001/status") && order.getString(R.string.fill_complete)
+                .equals(((Button) order.findViewById(R.id.btnDeliveryComplete)).getText().toString()));
+        order.findViewById(R.id.btnDeliveryComplete).performClick();
+        idleUntil(() -> order.findViewById(R.id.clPicture) != null && dialog() != null);
+        dialog().dismiss();
+        order.onBackPressed();
+        idleUntil(() -> order.findViewById(R.id.btnDeliveryComplete) != null);
+        assertNull(dialog());
     }
 }

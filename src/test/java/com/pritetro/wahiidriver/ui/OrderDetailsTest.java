@@ -52,6 +52,18 @@ public class OrderDetailsTest extends JobTestSupport {
     }
 
     @Test
+    public void contactClientShowsOnceTheOrderIsAssigned() {
+        putPeople();
+        put("orders/1001", order("1001", 1, day(0)));
+        OrderActivity activity = openOrder("1001", R.id.rvCalendarOrdersList);
+        assertEquals(View.GONE, activity.findViewById(R.id.btnContactClient).getVisibility());
+
+        put("orders/1001/status", 2);
+        idleUntil(() -> shown(activity, R.id.clStartDelivery));
+        assertTrue(shown(activity, R.id.btnContactClient));
+    }
+
+    @Test
     public void startDeliveryThenDeliveryCompleteThenFillComplete() {
         putPeople();
         put("orders/1001", order("1001", 2, day(0)));

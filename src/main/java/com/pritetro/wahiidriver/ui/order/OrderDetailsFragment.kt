@@ -74,6 +74,16 @@ class OrderDetailsFragment : BaseActivity2() {
     private var orderId: String = ""
     private lateinit var parentActivity: OrderActivity
 
+    /**
+     * The observers are bound to the fragment, which keeps them while its view is rebuilt on the
+     * way back from the back stack, so they are added once and values they saw are not shown again.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        parentActivity = activity as OrderActivity
+        setObservers()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -105,7 +115,6 @@ class OrderDetailsFragment : BaseActivity2() {
             observeOrderChanges(orderId)
         }
 
-        setObservers()
         return viewDataBinding.root
     }
 
@@ -302,7 +311,7 @@ class OrderDetailsFragment : BaseActivity2() {
     private fun showDeliveryDetails() {
         view!!.findViewById<ConstraintLayout>(ResourceIds.Id.clCompleteDelivery).visibility = View.GONE
         view!!.findViewById<ConstraintLayout>(ResourceIds.Id.clStartDelivery).visibility = View.GONE
-        // No other layout method makes btnContactClient visible again.
+        // updateUIByStatus shows btnContactClient again before each other layout.
         view!!.findViewById<Button>(ResourceIds.Id.btnContactClient).visibility = View.GONE
     }
 
@@ -310,6 +319,7 @@ class OrderDetailsFragment : BaseActivity2() {
         val order = viewDataBinding.viewmodel?.getOrder()?.value
         val orderStatus = order?.orderStatus
 
+        view!!.findViewById<Button>(ResourceIds.Id.btnContactClient).visibility = View.VISIBLE
         when (orderStatus) {
             AppConstants.OrderStatus.Assigned -> showOnAssignedLayout()
             AppConstants.OrderStatus.OnRoute -> showOnRouteLayout()
