@@ -80,6 +80,7 @@ class OrderDetailsFragment : BaseActivity2() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        // The fragment must be hosted by OrderActivity, or this cast throws ClassCastException.
         parentActivity = activity as OrderActivity
         setObservers()
     }
@@ -101,9 +102,6 @@ class OrderDetailsFragment : BaseActivity2() {
             val message = getString(R.string.no_order_id_in_args)
             showError(message)
         }
-
-        // The fragment must be hosted by OrderActivity, or this cast throws ClassCastException.
-        parentActivity = activity as OrderActivity
 
         viewDataBinding.viewmodel = parentActivity.obtainViewModel()
         viewDataBinding.fragment = this
@@ -130,7 +128,7 @@ class OrderDetailsFragment : BaseActivity2() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        // parentActivity is assigned in onCreateView, which runs before onActivityCreated.
+        // parentActivity is assigned in onCreate, which runs before onActivityCreated.
         val actionBar = parentActivity.supportActionBar
         actionBar?.title = getString(R.string.order_details)
     }

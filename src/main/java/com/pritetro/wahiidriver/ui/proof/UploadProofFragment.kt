@@ -125,19 +125,17 @@ class UploadProofFragment : BaseActivity2() {
         super.onCreate(savedInstanceState)
         // Set once per fragment, before any pick is started from this screen.
         ImagePicker.setMinQuality(600, 600);
+        // The host must be an OrderActivity or the cast throws.
+        this.parentActivity = this.activity as OrderActivity
         // The observers are bound to the fragment, which keeps them while its view is rebuilt on
         // the way back from the back stack, so they are added once and values they saw do not
         // replay.
-        this.parentActivity = this.activity as OrderActivity
         setObservers()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         val view = inflater.inflate(R.layout.fragment_upload_proof, container, false)
-        // Set before onActivityCreated, which uses it. The host must be an OrderActivity or the
-        // cast throws.
-        this.parentActivity = this.activity as OrderActivity
         parentActivity!!.obtainViewModel().setCurrentFragmentTag(this.TAG)
         return view
     }
