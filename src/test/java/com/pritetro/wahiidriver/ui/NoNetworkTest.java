@@ -55,7 +55,8 @@ public class NoNetworkTest extends JobTestSupport {
         putPeople();
         put("orders/1001", order("1001", 2, day(0)));
         OrderActivity order = openOrder("1001");
-        NetworkInfo online = order.getSystemService(ConnectivityManager.class).getActiveNetworkInfo();
+        ConnectivityManager network = order.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
         goOffline(order);
         order.findViewById(R.id.btnStartDelivery).performClick();
         idleUntil(() -> dialog() != null);
@@ -66,7 +67,7 @@ public class NoNetworkTest extends JobTestSupport {
         // Back online, the delivery goes on to the proof step, which is told of the error too; back
         // from it, the details screen, told already, does not report it again.
         dialog().dismiss();
-        shadowOf(order.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(online);
+        shadowOf(network).setActiveNetworkInfo(online);
         order.findViewById(R.id.btnStartDelivery).performClick();
         idleUntil(() -> order.findViewById(R.id.clCompleteDelivery).getVisibility() == View.VISIBLE);
         order.findViewById(R.id.btnDeliveryComplete).performClick();
