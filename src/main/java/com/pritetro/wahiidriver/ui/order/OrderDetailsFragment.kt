@@ -15,14 +15,14 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import com.pritetro.wahiidriver.BaseActivity
-import com.pritetro.wahiidriver.BaseActivity2
+import com.pritetro.wahiidriver.BaseFragment
 import com.pritetro.wahiidriver.R
 import com.pritetro.wahiidriver.ResourceIds
 import com.pritetro.wahiidriver.binding.OrderDetailsBinding
 import com.pritetro.wahiidriver.common.AppConstants
 import com.pritetro.wahiidriver.common.AppUtils
 
-class OrderDetailsFragment : BaseActivity2() {
+class OrderDetailsFragment : BaseFragment() {
 
     override fun setListeners() {
 

@@ -8,14 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.pritetro.wahiidriver.BaseActivity2
+import com.pritetro.wahiidriver.BaseFragment
 import com.pritetro.wahiidriver.R
 import com.pritetro.wahiidriver.common.OrderButtonClickListener
 import com.pritetro.wahiidriver.ui.order.OrderActivity
 import kotlinx.android.synthetic.main.fragment_calendar_orders_list.*
 import java.util.Calendar
 
-class OrdersCalendarFragment : BaseActivity2(), OrderButtonClickListener {
+class OrdersCalendarFragment : BaseFragment(), OrderButtonClickListener {
     private lateinit var parentActivity: OrdersListActivity
 
     private lateinit var ordersAdapter: OrdersAdapter

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
-import com.pritetro.wahiidriver.BaseActivity2
+import com.pritetro.wahiidriver.BaseFragment
 import com.pritetro.wahiidriver.R
 import com.pritetro.wahiidriver.ResourceIds
 import com.pritetro.wahiidriver.common.OrderButtonClickListener
 import com.pritetro.wahiidriver.data.Order
 import com.pritetro.wahiidriver.ui.order.OrderActivity
 
-class UpcomingOrdersListFragment : BaseActivity2(),LifecycleOwner,
+class UpcomingOrdersListFragment : BaseFragment(),LifecycleOwner,
     OrderButtonClickListener {
 
     private lateinit var ordersAdapter: OrdersAdapter2

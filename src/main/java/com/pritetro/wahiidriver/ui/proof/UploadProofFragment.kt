@@ -16,14 +16,14 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import com.squareup.picasso.Picasso
-import com.pritetro.wahiidriver.BaseActivity2
+import com.pritetro.wahiidriver.BaseFragment
 import com.pritetro.wahiidriver.R
 import com.pritetro.wahiidriver.ResourceIds
 import com.pritetro.wahiidriver.common.imagepicker.ImagePicker
 import com.pritetro.wahiidriver.ui.order.OrderActivity
 import java.io.ByteArrayOutputStream
 
-class UploadProofFragment : BaseActivity2() {
+class UploadProofFragment : BaseFragment() {
 
     val TAG = javaClass.simpleName
     val CACHED_IMG_KEY = "img_key"

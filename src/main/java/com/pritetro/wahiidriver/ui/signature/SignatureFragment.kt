@@ -9,7 +9,7 @@ import android.widget.CheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import com.pritetro.wahiidriver.BaseActivity2
+import com.pritetro.wahiidriver.BaseFragment
 import com.pritetro.wahiidriver.R
 import com.pritetro.wahiidriver.binding.SignatureBinding
 import com.pritetro.wahiidriver.common.SignatureView
@@ -18,7 +18,7 @@ import com.pritetro.wahiidriver.data.Order
 import com.pritetro.wahiidriver.ui.order.OrderActivity
 import java.io.ByteArrayOutputStream
 
-class SignatureFragment : BaseActivity2() {
+class SignatureFragment : BaseFragment() {
 
     val TAG: String = this.javaClass.simpleName
 

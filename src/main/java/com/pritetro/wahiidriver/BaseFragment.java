@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Every BaseView callback forwards to BaseView.DefaultImpls, so subclasses only override the ones
  * they need.
  */
-public abstract class BaseActivity2 extends androidx.fragment.app.Fragment implements BaseView {
+public abstract class BaseFragment extends androidx.fragment.app.Fragment implements BaseView {
 	@Override
 	public void setListeners() {
 		BaseView.DefaultImpls.setListeners(this);
