@@ -21,7 +21,7 @@ import com.pritetro.wahiidriver.ui.order.OrderActivity
 class UpcomingOrdersListFragment : BaseFragment(),LifecycleOwner,
     OrderButtonClickListener {
 
-    private lateinit var ordersAdapter: OrdersAdapter2
+    private lateinit var ordersAdapter: UpcomingOrdersAdapter
     private lateinit var parentActivity:OrdersListActivity
     private var fromRefresh = false
 
@@ -65,7 +65,7 @@ class UpcomingOrdersListFragment : BaseFragment(),LifecycleOwner,
             parentActivity.obtainViewModel().updateUpcomingOrders()
             // ordersAdapter is only assigned when a context exists. Without it, the later accesses
             // in initUIComponents and the observer throw on the uninitialized lateinit.
-            ordersAdapter = OrdersAdapter2(parentActivity.obtainViewModel().getUpcomingOrders().value as HashMap<String, Order>?, context!!, this)
+            ordersAdapter = UpcomingOrdersAdapter(parentActivity.obtainViewModel().getUpcomingOrders().value as HashMap<String, Order>?, context!!, this)
         }
         return view;
     }

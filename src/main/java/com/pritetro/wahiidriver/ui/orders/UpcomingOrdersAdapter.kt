@@ -8,5 +8,5 @@ import com.pritetro.wahiidriver.data.Order
 /**
  * The upcoming orders' rows: item_view_upcoming_order, bound through ItemViewUpcomingOrderBinding.
  */
-class OrdersAdapter2(orders: HashMap<String, Order>?, context: Context, listener: OrderButtonClickListener) :
+class UpcomingOrdersAdapter(orders: HashMap<String, Order>?, context: Context, listener: OrderButtonClickListener) :
     OrdersAdapter(orders, context, listener, R.layout.item_view_upcoming_order)
