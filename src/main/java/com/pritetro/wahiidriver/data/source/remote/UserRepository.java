@@ -9,16 +9,15 @@ import com.pritetro.wahiidriver.data.source.firebase.FirebaseUserSource;
 import com.pritetro.wahiidriver.data.source.UserDataSource;
 
 /**
- * Remote user data source backed by Firebase. The field named ordersFirebaseController holds the
- * FirebaseUserSource.
+ * Remote user data source backed by Firebase.
  */
 public final class UserRepository implements UserDataSource {
-    private final FirebaseUserSource ordersFirebaseController;
+    private final FirebaseUserSource userFirebaseController;
     private final Context context;
 
-    public UserRepository(FirebaseUserSource ordersFirebaseController,
+    public UserRepository(FirebaseUserSource userFirebaseController,
                           Context context) {
-        this.ordersFirebaseController = ordersFirebaseController;
+        this.userFirebaseController = userFirebaseController;
         this.context = context;
     }
 
@@ -38,6 +37,6 @@ public final class UserRepository implements UserDataSource {
             return;
         }
 
-        ordersFirebaseController.getUser(userId, callback);
+        userFirebaseController.getUser(userId, callback);
     }
 }
