@@ -25,15 +25,15 @@ public class Attachment {
         this(null, null, null, null, 15, null);
     }
 
-    public Attachment(String c, String cT, String f, String p) {
-        Intrinsics.checkParameterIsNotNull(c, "comment");
-        Intrinsics.checkParameterIsNotNull(cT, "contentType");
-        Intrinsics.checkParameterIsNotNull(f, "file");
-        Intrinsics.checkParameterIsNotNull(p, "path");
-        this.comment = c;
-        this.contentType = cT;
-        this.file = f;
-        this.path = p;
+    public Attachment(String comment, String contentType, String file, String path) {
+        Intrinsics.checkParameterIsNotNull(comment, "comment");
+        Intrinsics.checkParameterIsNotNull(contentType, "contentType");
+        Intrinsics.checkParameterIsNotNull(file, "file");
+        Intrinsics.checkParameterIsNotNull(path, "path");
+        this.comment = comment;
+        this.contentType = contentType;
+        this.file = file;
+        this.path = path;
     }
 
     // Each set bit in the mask replaces the matching argument with an empty string.

@@ -24,10 +24,10 @@ public class DeliveryData {
         this(0.0d, 0.0d, 0.0d, 7, null);
     }
 
-    public DeliveryData(double amt, double dTotal, double t) {
-        this.amount = amt;
-        this.disTotal = dTotal;
-        this.total = t;
+    public DeliveryData(double amount, double disTotal, double total) {
+        this.amount = amount;
+        this.disTotal = disTotal;
+        this.total = total;
     }
 
     // Each set bit in the mask replaces the matching argument with zero.

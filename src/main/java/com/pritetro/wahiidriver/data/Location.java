@@ -29,21 +29,21 @@ public class Location {
         this(null, null, null, null, null, null, null, 127, null);
     }
 
-    public Location(String ci, String co, String cnty, String pc, String r, String state, String sN) {
-        Intrinsics.checkParameterIsNotNull(ci, "city");
-        Intrinsics.checkParameterIsNotNull(co, "country");
-        Intrinsics.checkParameterIsNotNull(cnty, "county");
-        Intrinsics.checkParameterIsNotNull(pc, "postalCode");
-        Intrinsics.checkParameterIsNotNull(r, "route");
+    public Location(String city, String country, String county, String postalCode, String route, String state, String streetNumber) {
+        Intrinsics.checkParameterIsNotNull(city, "city");
+        Intrinsics.checkParameterIsNotNull(country, "country");
+        Intrinsics.checkParameterIsNotNull(county, "county");
+        Intrinsics.checkParameterIsNotNull(postalCode, "postalCode");
+        Intrinsics.checkParameterIsNotNull(route, "route");
         Intrinsics.checkParameterIsNotNull(state, "state");
-        Intrinsics.checkParameterIsNotNull(sN, "streetNumber");
-        this.city = ci;
-        this.country = co;
-        this.county = cnty;
-        this.postalCode = pc;
-        this.route = r;
+        Intrinsics.checkParameterIsNotNull(streetNumber, "streetNumber");
+        this.city = city;
+        this.country = country;
+        this.county = county;
+        this.postalCode = postalCode;
+        this.route = route;
         this.state = state;
-        this.streetNumber = sN;
+        this.streetNumber = streetNumber;
     }
 
     // Each set bit in the mask replaces the matching argument with an empty string.

@@ -35,23 +35,23 @@ public class Product {
         this(null, null, null, null, null, null, null, null, 255, null);
     }
 
-    public Product(String amt, String fP, String fTID, String mO, String n, String p, String prID, String uMF) {
-        Intrinsics.checkParameterIsNotNull(amt, "amount");
-        Intrinsics.checkParameterIsNotNull(fP, "fuelParent");
-        Intrinsics.checkParameterIsNotNull(fTID, "fuelTypeID");
-        Intrinsics.checkParameterIsNotNull(mO, "minimumOrder");
-        Intrinsics.checkParameterIsNotNull(n, "name");
-        Intrinsics.checkParameterIsNotNull(p, "price");
-        Intrinsics.checkParameterIsNotNull(prID, "productID");
-        Intrinsics.checkParameterIsNotNull(uMF, "underMinFee");
-        this.amount = amt;
-        this.fuelParent = fP;
-        this.fuelTypeID = fTID;
-        this.minimumOrder = mO;
-        this.name = n;
-        this.price = p;
-        this.productID = prID;
-        this.underMinFee = uMF;
+    public Product(String amount, String fuelParent, String fuelTypeID, String minimumOrder, String name, String price, String productID, String underMinFee) {
+        Intrinsics.checkParameterIsNotNull(amount, "amount");
+        Intrinsics.checkParameterIsNotNull(fuelParent, "fuelParent");
+        Intrinsics.checkParameterIsNotNull(fuelTypeID, "fuelTypeID");
+        Intrinsics.checkParameterIsNotNull(minimumOrder, "minimumOrder");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(price, "price");
+        Intrinsics.checkParameterIsNotNull(productID, "productID");
+        Intrinsics.checkParameterIsNotNull(underMinFee, "underMinFee");
+        this.amount = amount;
+        this.fuelParent = fuelParent;
+        this.fuelTypeID = fuelTypeID;
+        this.minimumOrder = minimumOrder;
+        this.name = name;
+        this.price = price;
+        this.productID = productID;
+        this.underMinFee = underMinFee;
     }
 
     // Each set bit in the mask replaces the matching argument with an empty string.

@@ -27,17 +27,17 @@ public class Recipient {
         this(null, null, null, null, null, 31, null);
     }
 
-    public Recipient(String f, String fU, String l, String n, String t) {
-        Intrinsics.checkParameterIsNotNull(f, "feet");
-        Intrinsics.checkParameterIsNotNull(fU, "fillUp");
-        Intrinsics.checkParameterIsNotNull(l, "location");
-        Intrinsics.checkParameterIsNotNull(n, "name");
-        Intrinsics.checkParameterIsNotNull(t, "type");
-        this.feet = f;
-        this.fillUp = fU;
-        this.location = l;
-        this.name = n;
-        this.type = t;
+    public Recipient(String feet, String fillUp, String location, String name, String type) {
+        Intrinsics.checkParameterIsNotNull(feet, "feet");
+        Intrinsics.checkParameterIsNotNull(fillUp, "fillUp");
+        Intrinsics.checkParameterIsNotNull(location, "location");
+        Intrinsics.checkParameterIsNotNull(name, "name");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        this.feet = feet;
+        this.fillUp = fillUp;
+        this.location = location;
+        this.name = name;
+        this.type = type;
     }
 
     // Each set bit in the mask replaces the matching argument with an empty string.

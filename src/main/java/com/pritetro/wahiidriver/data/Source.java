@@ -23,11 +23,11 @@ public class Source {
         this(null, null, 3, null);
     }
 
-    public Source(String cust, String n) {
-        Intrinsics.checkParameterIsNotNull(cust, "customer");
-        Intrinsics.checkParameterIsNotNull(n, "id");
-        this.customer = cust;
-        this.id = n;
+    public Source(String customer, String id) {
+        Intrinsics.checkParameterIsNotNull(customer, "customer");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        this.customer = customer;
+        this.id = id;
     }
 
     // Each set bit in the mask replaces the matching argument with an empty string.
