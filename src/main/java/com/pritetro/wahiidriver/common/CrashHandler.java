@@ -25,9 +25,9 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private void closeApplication() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             this.activity.finishAndRemoveTask();
-        } else if (Build.VERSION.SDK_INT >= 16) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             this.activity.finishAffinity();
         }
 

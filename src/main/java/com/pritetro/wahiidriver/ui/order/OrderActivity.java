@@ -17,6 +17,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.pritetro.wahiidriver.BaseActivity;
 import com.pritetro.wahiidriver.R;
 import com.pritetro.wahiidriver.ResourceIds;
+import com.pritetro.wahiidriver.common.AppConstants;
 import com.pritetro.wahiidriver.ui.login.LoginActivity;
 import com.pritetro.wahiidriver.ui.orders.OrdersListActivity;
 import com.pritetro.wahiidriver.ui.signature.SignatureFragment;
@@ -35,7 +36,7 @@ public final class OrderActivity extends BaseActivity implements LifecycleOwner 
     */
    private final void goToLoginActivity() {
       Intent intent = new Intent((Context)this, LoginActivity.class);
-      intent.setFlags(268468224);
+      intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       this.startActivity(intent);
       this.finish();
    }
@@ -54,7 +55,7 @@ public final class OrderActivity extends BaseActivity implements LifecycleOwner 
     */
    public final void goToOrdersActivity() {
       Intent intent = new Intent((Context)this, OrdersListActivity.class);
-      intent.setFlags(131072);
+      intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
       this.startActivityIfNeeded(intent, 0);
    }
 
@@ -118,7 +119,7 @@ public final class OrderActivity extends BaseActivity implements LifecycleOwner 
       Intrinsics.checkExpressionValueIsNotNull((Object)intent, "intent");
       // The launching intent must carry extras, since the order id is read from them without a
       // check.
-      String extraOrderId = intent.getExtras().getString("order_id");
+      String extraOrderId = intent.getExtras().getString(AppConstants.ORDER_ID);
       this.orderId = extraOrderId;
       // The fragment is chosen from the tag kept in the view model, so the step in progress is
       // shown again when onCreate runs anew.

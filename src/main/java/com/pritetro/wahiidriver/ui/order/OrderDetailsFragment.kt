@@ -64,7 +64,7 @@ class OrderDetailsFragment : BaseFragment() {
             val fragment = OrderDetailsFragment()
 
             Bundle().also { bundle ->
-                bundle.putString("order_id", orderId)
+                bundle.putString(AppConstants.ORDER_ID, orderId)
                 fragment.arguments = bundle
             }
             return fragment
@@ -97,7 +97,7 @@ class OrderDetailsFragment : BaseFragment() {
         if (arguments != null) {
             // get() returns null when the key is absent, and null.toString() makes orderId the
             // text "null".
-            orderId = arguments?.get("order_id").toString()
+            orderId = arguments?.get(AppConstants.ORDER_ID).toString()
         } else {
             val message = getString(R.string.no_order_id_in_args)
             showError(message)

@@ -10,6 +10,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.pritetro.wahiidriver.BaseFragment
 import com.pritetro.wahiidriver.R
+import com.pritetro.wahiidriver.common.AppConstants
 import com.pritetro.wahiidriver.common.OrderButtonClickListener
 import com.pritetro.wahiidriver.ui.order.OrderActivity
 import kotlinx.android.synthetic.main.fragment_calendar_orders_list.*
@@ -77,7 +78,7 @@ class OrdersCalendarFragment : BaseFragment(), OrderButtonClickListener {
 
     override fun onOrderBtnClick(orderId: String) {
         val intent = Intent(context, OrderActivity::class.java)
-        intent.putExtra("order_id", orderId)
+        intent.putExtra(AppConstants.ORDER_ID, orderId)
         startActivity(intent)
     }
 

@@ -9,6 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.google.firebase.auth.FirebaseAuth
 import com.pritetro.wahiidriver.BaseActivity
 import com.pritetro.wahiidriver.R
+import com.pritetro.wahiidriver.common.AppConstants
 import com.pritetro.wahiidriver.ui.login.LoginActivity
 import kotlinx.android.synthetic.main.activity_orders_list.*
 import java.text.SimpleDateFormat
@@ -67,7 +68,7 @@ class OrdersListActivity : BaseActivity(), LifecycleOwner {
         // formatted with the tab format and upper-cased.
         val currentDate = sdf.format(obtainViewModel().getSelectedCalendarDate().time).toUpperCase()
 
-        mAdapter = OrdersPagerAdapter(supportFragmentManager, arrayOf(currentDate, "UPCOMING"))
+        mAdapter = OrdersPagerAdapter(supportFragmentManager, arrayOf(currentDate, AppConstants.TAB_2))
         pager.adapter = mAdapter
 
     }

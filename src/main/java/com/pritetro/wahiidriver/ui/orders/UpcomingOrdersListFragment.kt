@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout
 import com.pritetro.wahiidriver.BaseFragment
 import com.pritetro.wahiidriver.R
 import com.pritetro.wahiidriver.ResourceIds
+import com.pritetro.wahiidriver.common.AppConstants
 import com.pritetro.wahiidriver.common.OrderButtonClickListener
 import com.pritetro.wahiidriver.data.Order
 import com.pritetro.wahiidriver.ui.order.OrderActivity
@@ -73,7 +74,7 @@ class UpcomingOrdersListFragment : BaseFragment(),LifecycleOwner,
     override fun onOrderBtnClick(orderId: String) {
         val intent = Intent(context,OrderActivity::class.java)
         val bundle = Bundle()
-        bundle.putString("order_id",orderId)
+        bundle.putString(AppConstants.ORDER_ID,orderId)
         intent.putExtras(bundle)
         startActivity(intent)
 

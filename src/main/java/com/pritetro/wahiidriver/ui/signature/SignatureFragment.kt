@@ -12,6 +12,7 @@ import androidx.lifecycle.Observer
 import com.pritetro.wahiidriver.BaseFragment
 import com.pritetro.wahiidriver.R
 import com.pritetro.wahiidriver.binding.SignatureBinding
+import com.pritetro.wahiidriver.common.AppConstants
 import com.pritetro.wahiidriver.common.SignatureView
 import com.pritetro.wahiidriver.data.Attachment
 import com.pritetro.wahiidriver.data.Order
@@ -54,8 +55,8 @@ class SignatureFragment : BaseFragment() {
 
             // Save signature in order data
             val attachment = Attachment()
-            attachment.file         = "signature.jpg"
-            attachment.comment      = "signature.jpg"
+            attachment.file         = AppConstants.PROOF_SIGNATURE
+            attachment.comment      = AppConstants.PROOF_SIGNATURE
             // Attachments may be null on a loaded order; creating the map first lets the signature
             // entry be stored.
             if(order?.attachments == null)
