@@ -1,14 +1,10 @@
 package com.pritetro.wahiidriver.ui.order;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.LifecycleOwner;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -35,7 +31,7 @@ public final class OrderActivity extends BaseActivity implements LifecycleOwner 
     * Opens login and finishes this screen, so back does not return to the order after logging out.
     */
    private final void goToLoginActivity() {
-      Intent intent = new Intent((Context)this, LoginActivity.class);
+      Intent intent = new Intent(this, LoginActivity.class);
       intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
       this.startActivity(intent);
       this.finish();
@@ -54,7 +50,7 @@ public final class OrderActivity extends BaseActivity implements LifecycleOwner 
     * launch when no new instance would be needed.
     */
    public final void goToOrdersActivity() {
-      Intent intent = new Intent((Context)this, OrdersListActivity.class);
+      Intent intent = new Intent(this, OrdersListActivity.class);
       intent.setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
       this.startActivityIfNeeded(intent, 0);
    }
@@ -66,24 +62,18 @@ public final class OrderActivity extends BaseActivity implements LifecycleOwner 
 
    @Override
    public void onBackPressed() {
-      // Branches on d() of the support fragment manager. 0 uses the default back behaviour, 3
-      // returns to order details when an order id is set, 2 calls b(), and any other value opens
+      // Branches on the back stack's entry count. 0 uses the default back behaviour, 3 returns to
+      // order details when an order id is set, 2 pops the back stack, and any other value opens
       // the orders list.
       if(this.getSupportFragmentManager() != null) {
-         FragmentManager fragmentManager;
          switch(this.getSupportFragmentManager().getBackStackEntryCount()) {
          case 0:
             super.onBackPressed();
             break;
          case 3:
             // An empty id is handled like a missing one.
-            if(this.orderId != null && !Intrinsics.areEqual((Object)this.orderId, (Object)"")) {
-               String currentOrderId = this.orderId;
-               if(currentOrderId == null) {
-                  Intrinsics.throwNpe();
-               }
-
-               this.showOrderDetailsFragment(currentOrderId);
+            if(this.orderId != null && !Intrinsics.areEqual(this.orderId, "")) {
+               this.showOrderDetailsFragment(this.orderId);
                break;
             }
             // without an order id, fall through to the orders list
@@ -92,12 +82,7 @@ public final class OrderActivity extends BaseActivity implements LifecycleOwner 
             break;
          // This case is still matched for 2 even though it is written after default.
          case 2:
-            fragmentManager = this.getSupportFragmentManager();
-            if(fragmentManager == null) {
-               Intrinsics.throwNpe();
-            }
-
-            fragmentManager.popBackStack();
+            this.getSupportFragmentManager().popBackStack();
          }
       } else {
          super.onBackPressed();
@@ -109,14 +94,14 @@ public final class OrderActivity extends BaseActivity implements LifecycleOwner 
    protected void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
       this.setContentView(R.layout.activity_order);
-      this.setSupportActionBar((Toolbar)this.findViewById(ResourceIds.Id.toolbar));
+      this.setSupportActionBar(this.findViewById(ResourceIds.Id.toolbar));
       androidx.appcompat.app.ActionBar actionBar = this.getSupportActionBar();
       if(actionBar != null) {
          actionBar.setDisplayHomeAsUpEnabled(true);
       }
 
       Intent intent = this.getIntent();
-      Intrinsics.checkExpressionValueIsNotNull((Object)intent, "intent");
+      Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
       // The launching intent must carry extras, since the order id is read from them without a
       // check.
       String extraOrderId = intent.getExtras().getString(AppConstants.ORDER_ID);
@@ -124,22 +109,22 @@ public final class OrderActivity extends BaseActivity implements LifecycleOwner 
       // The fragment is chosen from the tag kept in the view model, so the step in progress is
       // shown again when onCreate runs anew.
       String currentFragmentTag = this.obtainViewModel().getCurrentFragmentTag();
-      Double amountDispensed = (Double)this.obtainViewModel().getAmountDispensed().getValue();
-      if(!Intrinsics.areEqual((Object)currentFragmentTag, (Object)OrderDetailsFragment.Companion.getTAG())) {
-         if(Intrinsics.areEqual((Object)currentFragmentTag, (Object)UploadProofFragment.Companion.getTAG())) {
+      Double amountDispensed = this.obtainViewModel().getAmountDispensed().getValue();
+      if(!Intrinsics.areEqual(currentFragmentTag, OrderDetailsFragment.Companion.getTAG())) {
+         if(Intrinsics.areEqual(currentFragmentTag, UploadProofFragment.Companion.getTAG())) {
             this.showUploadProofFragment();
             return;
          }
 
          // The signature step needs the dispensed amount. Without it, the screen falls back to
          // order details.
-         if(Intrinsics.areEqual((Object)currentFragmentTag, (Object)SignatureFragment.Companion.getTAG()) && amountDispensed != null) {
+         if(Intrinsics.areEqual(currentFragmentTag, SignatureFragment.Companion.getTAG()) && amountDispensed != null) {
             this.showSignatureFragment(amountDispensed.doubleValue());
             return;
          }
       }
 
-      Intrinsics.checkExpressionValueIsNotNull((Object)extraOrderId, "orderId");
+      Intrinsics.checkExpressionValueIsNotNull(extraOrderId, "orderId");
       this.showOrderDetailsFragment(extraOrderId);
    }
 
@@ -187,14 +172,14 @@ public final class OrderActivity extends BaseActivity implements LifecycleOwner 
     */
    public final void showOrderDetailsFragment(String orderId) {
       Intrinsics.checkParameterIsNotNull(orderId, "orderId");
-      replaceFragmentInActivity(this, (Fragment)OrderDetailsFragment.Companion.newInstance(orderId), R.id.contentFrame);
+      replaceFragmentInActivity(this, OrderDetailsFragment.Companion.newInstance(orderId), R.id.contentFrame);
    }
 
    public final void showSignatureFragment(double amountDispensed) {
-      replaceFragmentInActivity(this, (Fragment)SignatureFragment.Companion.newInstance(amountDispensed), R.id.contentFrame);
+      replaceFragmentInActivity(this, SignatureFragment.Companion.newInstance(amountDispensed), R.id.contentFrame);
    }
 
    public final void showUploadProofFragment() {
-      replaceFragmentInActivity(this, (Fragment)UploadProofFragment.Companion.newInstance(), R.id.contentFrame);
+      replaceFragmentInActivity(this, UploadProofFragment.Companion.newInstance(), R.id.contentFrame);
    }
 }

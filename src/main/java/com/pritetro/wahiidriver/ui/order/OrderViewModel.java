@@ -17,7 +17,6 @@ import com.pritetro.wahiidriver.data.source.DriverRepository;
 import com.pritetro.wahiidriver.data.source.OrdersDataSource;
 import com.pritetro.wahiidriver.data.source.OrdersRepository;
 
-import java.util.Arrays;
 
 /**
  * Holds the state of one order screen and acts as the callback for both repositories. Results
@@ -67,9 +66,8 @@ public final class OrderViewModel extends AndroidViewModel implements OrdersData
     */
    public final String formatTotalGallonsString() {
       String label = this.context.getString(R.string.total_gallons);
-      Object[] formatArgs = new Object[]{this.amountDispensed.getValue()};
-      String formattedAmount = String.format("%.2f", Arrays.copyOf(formatArgs, formatArgs.length));
-      Intrinsics.checkExpressionValueIsNotNull((Object)formattedAmount, "java.lang.String.format(format, *args)");
+      String formattedAmount = String.format("%.2f", this.amountDispensed.getValue());
+      Intrinsics.checkExpressionValueIsNotNull(formattedAmount, "java.lang.String.format(format, *args)");
       return label + " " + formattedAmount;
    }
 
@@ -99,7 +97,7 @@ public final class OrderViewModel extends AndroidViewModel implements OrdersData
 
    public final void getOrder(String orderId) {
       Intrinsics.checkParameterIsNotNull(orderId, "orderId");
-      this.ordersRepository.getOrder(orderId, (OrdersDataSource.OrderCallback)this);
+      this.ordersRepository.getOrder(orderId, this);
    }
 
    public final MutableLiveData<Boolean> getSignatureUploaded() {
@@ -124,10 +122,10 @@ public final class OrderViewModel extends AndroidViewModel implements OrdersData
     */
    public final LiveData<User> getUserObject() {
       if(this.user.getValue() == null) {
-         this.userRepository.getDriver((DriverDataSource.DriverCallback)this);
+         this.userRepository.getDriver(this);
       }
 
-      return (LiveData)this.user;
+      return this.user;
    }
 
    /**
@@ -135,7 +133,7 @@ public final class OrderViewModel extends AndroidViewModel implements OrdersData
     */
    public final void observeOrderChanges(String orderId) {
       Intrinsics.checkParameterIsNotNull(orderId, "orderId");
-      this.ordersRepository.observeOrdersChange(orderId, (OrdersDataSource.OrderCallback)this);
+      this.ordersRepository.observeOrdersChange(orderId, this);
    }
 
    @Override
@@ -143,7 +141,7 @@ public final class OrderViewModel extends AndroidViewModel implements OrdersData
       Intrinsics.checkParameterIsNotNull(errorMessage, "errorMessage");
       // This exact permission message is dropped and never reaches errorMessage. Every other
       // message is posted.
-      if(!Intrinsics.areEqual((Object)errorMessage, (Object)"This client does not have permission to perform this operation")) {
+      if(!Intrinsics.areEqual(errorMessage, "This client does not have permission to perform this operation")) {
          this.errorMessage.setValue(errorMessage);
       }
 
@@ -190,7 +188,7 @@ public final class OrderViewModel extends AndroidViewModel implements OrdersData
    public final void saveOrder(Order order) {
       Intrinsics.checkParameterIsNotNull(order, "order");
       this.order.setValue(order);
-      this.ordersRepository.saveOrder(order, (OrdersDataSource.OrderCallback)this);
+      this.ordersRepository.saveOrder(order, this);
    }
 
    /**
@@ -199,11 +197,11 @@ public final class OrderViewModel extends AndroidViewModel implements OrdersData
     */
    public final void sendAmountDispensed(double amount) {
       this.amountDispensed.setValue(amount);
-      Order currentOrder = (Order)this.order.getValue();
+      Order currentOrder = this.order.getValue();
       if(currentOrder != null) {
          String orderId = currentOrder.getOrderId();
          if(orderId != null) {
-            this.ordersRepository.uploadAmountDispensed(orderId, amount, (OrdersDataSource.OrderCallback)this);
+            this.ordersRepository.uploadAmountDispensed(orderId, amount, this);
          }
       }
 
@@ -215,13 +213,12 @@ public final class OrderViewModel extends AndroidViewModel implements OrdersData
    public final void sendImage(byte[] image) {
       Intrinsics.checkParameterIsNotNull(image, "image");
       if(this.order.getValue() != null) {
-         OrdersRepository repository = this.ordersRepository;
-         Order currentOrder = (Order)this.order.getValue();
+         Order currentOrder = this.order.getValue();
          if(currentOrder == null) {
             Intrinsics.throwNpe();
          }
 
-         repository.uploadOrderDeliveryImage(currentOrder.getOrderId(), image, (OrdersDataSource.OrderCallback)this);
+         this.ordersRepository.uploadOrderDeliveryImage(currentOrder.getOrderId(), image, this);
       }
 
    }
@@ -232,13 +229,12 @@ public final class OrderViewModel extends AndroidViewModel implements OrdersData
    public final void sendSignature(byte[] signature) {
       Intrinsics.checkParameterIsNotNull(signature, "signature");
       if(this.order.getValue() != null) {
-         OrdersRepository repository = this.ordersRepository;
-         Order currentOrder = (Order)this.order.getValue();
+         Order currentOrder = this.order.getValue();
          if(currentOrder == null) {
             Intrinsics.throwNpe();
          }
 
-         repository.uploadOrderDeliverySignature(currentOrder.getOrderId(), signature, (OrdersDataSource.OrderCallback)this);
+         this.ordersRepository.uploadOrderDeliverySignature(currentOrder.getOrderId(), signature, this);
       }
 
    }
@@ -263,33 +259,33 @@ public final class OrderViewModel extends AndroidViewModel implements OrdersData
     * whatever status the repository passes back.
     */
    public final void setDeliveryArrived() {
-      Order currentOrder = (Order)this.order.getValue();
+      Order currentOrder = this.order.getValue();
       if(currentOrder != null) {
          String orderId = currentOrder.getOrderId();
          if(orderId != null) {
-            this.ordersRepository.updateOrderStatus(orderId, AppConstants.OrderStatus.Arrived, (OrdersDataSource.OrderCallback)this);
+            this.ordersRepository.updateOrderStatus(orderId, AppConstants.OrderStatus.Arrived, this);
          }
       }
 
    }
 
    public final void setDeliveryDelivered() {
-      Order currentOrder = (Order)this.order.getValue();
+      Order currentOrder = this.order.getValue();
       if(currentOrder != null) {
          String orderId = currentOrder.getOrderId();
          if(orderId != null) {
-            this.ordersRepository.updateOrderStatus(orderId, AppConstants.OrderStatus.Delivered, (OrdersDataSource.OrderCallback)this);
+            this.ordersRepository.updateOrderStatus(orderId, AppConstants.OrderStatus.Delivered, this);
          }
       }
 
    }
 
    public final void setDeliveryOnRoute() {
-      Order currentOrder = (Order)this.order.getValue();
+      Order currentOrder = this.order.getValue();
       if(currentOrder != null) {
          String orderId = currentOrder.getOrderId();
          if(orderId != null) {
-            this.ordersRepository.updateOrderStatus(orderId, AppConstants.OrderStatus.OnRoute, (OrdersDataSource.OrderCallback)this);
+            this.ordersRepository.updateOrderStatus(orderId, AppConstants.OrderStatus.OnRoute, this);
          }
       }
 
