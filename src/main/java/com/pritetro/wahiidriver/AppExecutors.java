@@ -8,8 +8,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.pritetro.wahiidriver.common.DiskExecutor;
 
-import kotlin.Unit;
-
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -45,22 +43,22 @@ public final class AppExecutors {
 		// Bit 1 replaces diskIO, bit 2 replaces networkIO and bit 4 replaces mainThread with
 		// defaults. For example, mask 5 (1 + 4) keeps the given networkIO and replaces the other
 		// two.
-		this((mask & 1) != 0 ? (Executor) (new DiskExecutor()) : diskIO,
+		this((mask & 1) != 0 ? new DiskExecutor() : diskIO,
 				(mask & 2) != 0 ? defaultNetworkIO() : networkIO,
-				(mask & 4) != 0 ? (Executor) (new MainThreadExecutor()) : mainThread);
+				(mask & 4) != 0 ? new MainThreadExecutor() : mainThread);
 	}
 
 	private static Executor defaultNetworkIO() {
 		// Three worker threads, so at most three network tasks run at once.
 		ExecutorService service = Executors.newFixedThreadPool(3);
 		Intrinsics.checkExpressionValueIsNotNull(service, "Executors.newFixedThreadPool(THREAD_COUNT)");
-		return (Executor) service;
+		return service;
 	}
 
 	public AppExecutors() {
 		// Mask 7 sets all three bits, so the null arguments are all replaced and the null checks
 		// pass. This path uses DiskExecutor for disk work, unlike getInstance.
-		this((Executor) null, (Executor) null, (Executor) null, 7, (DefaultConstructorMarker) null);
+		this(null, null, null, 7, null);
 	}
 
 	public final Executor diskIO() {
@@ -77,7 +75,7 @@ public final class AppExecutors {
 
 	private static final Object LOCK = new Object();
 	private static volatile AppExecutors sInstance;
-	public static final AppExecutors.Companion Companion = new AppExecutors.Companion((DefaultConstructorMarker) null);
+	public static final AppExecutors.Companion Companion = new AppExecutors.Companion(null);
 
 	private static final class MainThreadExecutor implements Executor {
 
@@ -106,15 +104,13 @@ public final class AppExecutors {
 					if (AppExecutors.sInstance == null) {
 						ExecutorService singleThread = Executors.newSingleThreadExecutor();
 						Intrinsics.checkExpressionValueIsNotNull(singleThread, "Executors.newSingleThreadExecutor()");
-						Executor diskIO = (Executor) singleThread;
 						ExecutorService pool = Executors.newFixedThreadPool(3);
 						Intrinsics.checkExpressionValueIsNotNull(pool, "Executors.newFixedThreadPool(3)");
 						AppExecutors.sInstance =
-										new AppExecutors(diskIO,
-														(Executor) pool,
-														(Executor) (new AppExecutors.MainThreadExecutor()));
+										new AppExecutors(singleThread,
+														pool,
+														new AppExecutors.MainThreadExecutor());
 					}
-					Unit unit = Unit.INSTANCE;
 				}
 			}
 

@@ -5,7 +5,6 @@ import com.crashlytics.android.Crashlytics;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import io.fabric.sdk.android.Fabric;
-import io.fabric.sdk.android.Kit;
 
 import android.app.Application;
 
@@ -18,9 +17,7 @@ public final class PritetroApplication extends Application {
 		instance = this;
 
 		//fabric tools useful to debug and reports bugs
-		Kit[] kits = new Kit[1];
-		kits[0] = new Crashlytics();
-		Fabric.with(this, kits);
+		Fabric.with(this, new Crashlytics());
 	}
 
 	public static final Companion Companion = new Companion(null);

@@ -99,7 +99,7 @@ public final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory
          * View models and repositories created earlier keep working unchanged.
          */
         public final void destroyInstance() {
-            ViewModelFactory.INSTANCE = (ViewModelFactory) null;
+            ViewModelFactory.INSTANCE = null;
         }
 
         // Double-checked locking on the class to build the shared factory once.
@@ -116,12 +116,9 @@ public final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory
                         // one.
                         Context applicationContext = application.getApplicationContext();
                         com.pritetro.wahiidriver.data.source.AuthRepository authRepository = companion.provideAuthRepository(applicationContext);
-                        Context applicationContext2 = application.getApplicationContext();
-                        com.pritetro.wahiidriver.data.source.DriverRepository userProfileRepository = companion.provideUserProfileRepository(applicationContext2);
-                        Context applicationContext3 = application.getApplicationContext();
-                        com.pritetro.wahiidriver.data.source.OrdersRepository ordersRepository = companion.provideOrdersRepository(applicationContext3);
-                        Context applicationContext4 = application.getApplicationContext();
-                        viewModelFactory = new ViewModelFactory(application, authRepository, userProfileRepository, ordersRepository, companion.provideUsersRepository(applicationContext4), null);
+                        com.pritetro.wahiidriver.data.source.DriverRepository userProfileRepository = companion.provideUserProfileRepository(applicationContext);
+                        com.pritetro.wahiidriver.data.source.OrdersRepository ordersRepository = companion.provideOrdersRepository(applicationContext);
+                        viewModelFactory = new ViewModelFactory(application, authRepository, userProfileRepository, ordersRepository, companion.provideUsersRepository(applicationContext), null);
                         // The factory is published only after it and all four repositories are
                         // fully constructed.
                         ViewModelFactory.INSTANCE = viewModelFactory;

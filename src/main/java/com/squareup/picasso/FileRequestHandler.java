@@ -23,9 +23,7 @@ class FileRequestHandler extends ContentStreamRequestHandler {
     String path = uri.getPath();
     ExifInterface exifInterface = new ExifInterface(path);
     // Falls back to 1 when the file has no orientation tag.
-    int attributeInt = exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-
-    return attributeInt;
+    return exifInterface.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
   }
 
   @Override

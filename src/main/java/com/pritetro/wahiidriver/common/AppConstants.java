@@ -52,12 +52,12 @@ public final class AppConstants {
     @Nullable
     public static final Calendar getCalendarDate( String deliveryDate) {
         if (deliveryDate.length() == 0) {
-            return (Calendar)null;
+            return null;
         } else {
-            List list = StringsKt.split(deliveryDate, new String[]{"/"}, false, 0);
-            int month = Integer.parseInt((String)list.get(0)) - 1;
-            int day = Integer.parseInt((String)list.get(1));
-            int year = Integer.parseInt((String)list.get(2));
+            List<String> list = StringsKt.split(deliveryDate, new String[]{"/"}, false, 0);
+            int month = Integer.parseInt(list.get(0)) - 1;
+            int day = Integer.parseInt(list.get(1));
+            int year = Integer.parseInt(list.get(2));
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.MONTH, month);
             calendar.set(Calendar.DATE, day);

@@ -8,7 +8,7 @@ import android.os.Build;
  * Logs any uncaught exception and then ends the whole process through the given activity.
  */
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
-    private android.content.Context context;
+    private Context context;
     private final Activity activity;
 
     public void uncaughtException(Thread t, Throwable error) {
@@ -18,8 +18,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
             message = "uncaughtException";
         }
         AppUtils.Companion.printLogIfDebugging("uncaughtException", message);
-        Context applicationContext = this.activity.getApplicationContext();
-        this.context = applicationContext;
+        this.context = this.activity.getApplicationContext();
 
        this.closeApplication();
     }

@@ -17,7 +17,7 @@ public final class Driver extends User {
 
     // A set bit 1 in the mask replaces the user argument with null.
     public Driver(User user, int defaults, DefaultConstructorMarker marker) {
-        this((defaults & 1) != 0 ? (User) null : user);
+        this((defaults & 1) != 0 ? null : user);
     }
 
     public Driver(User user) {

@@ -63,14 +63,14 @@ public final class OrdersRepository implements OrdersDataSource {
             // Hands over the cache map itself; a callback that changes it changes the cache.
             orderCallback.onSucceededLoaded(this.cachedOrders);
         }
-        this.ordersLocalDataSource.getOrders((OrdersDataSource.OrdersCallback)(new OrdersDataSource.OrdersCallback() {
+        this.ordersLocalDataSource.getOrders(new OrdersDataSource.OrdersCallback() {
             public void onDataNotAvailable(String error) {
             }
 
             public void onSucceededLoaded(HashMap<String, Order> orders) {
                 orderCallback.onSucceededLoaded(orders);
             }
-        }));
+        });
         ordersRemoteDataSource.getOrders(orderCallback);
 
     }
@@ -87,7 +87,7 @@ public final class OrdersRepository implements OrdersDataSource {
         }
         // Local errors are dropped, and update events from the local source go to the empty
         // defaults, so only successful loads reach the caller.
-        this.ordersLocalDataSource.getOrder(id, (OrdersDataSource.OrderCallback)(new OrdersDataSource.OrderCallback() {
+        this.ordersLocalDataSource.getOrder(id, new OrdersDataSource.OrderCallback() {
             public void onDataNotAvailable(String error) {
             }
 
@@ -114,7 +114,7 @@ public final class OrdersRepository implements OrdersDataSource {
             public void onUploadedAmountDispensed() {
                 OrdersDataSource.OrderCallback.OrderCallbackDefaults.onUploadedAmountDispensed(this);
             }
-        }));
+        });
         // The remote source gets the caller's callback directly, so its errors and update events
         // reach the caller.
         ordersRemoteDataSource.getOrder(id, orderCallback);

@@ -41,16 +41,16 @@ public final class UserRepository implements UserDataSource {
     public void getUser( final String userId, final UserDataSource.UserCallback callback) {
         // A key mapped to null counts as a miss and goes on to the local source.
         if (this.users.containsKey(userId) && this.users.get(userId) != null) {
-            Object cachedUser = this.users.get(userId);
+            User cachedUser = this.users.get(userId);
             if (cachedUser == null) {
                 throw new NullPointerException();
             }
 
-            callback.onUserLoaded((User)cachedUser);
+            callback.onUserLoaded(cachedUser);
         } else {
             // Falls back to the remote data source when the local one has no such user
             this.usersLocalDataSource.getUser(userId,
-                    (UserDataSource.UserCallback)(new UserDataSource.UserCallback() {
+                    new UserDataSource.UserCallback() {
                 public void onUserLoaded(User user) {
                     callback.onUserLoaded(user);
                 }
@@ -58,9 +58,9 @@ public final class UserRepository implements UserDataSource {
                 public void onDataNotAvailable(String error) {
                     // The caller's callback goes straight to the remote source, so remote results
                     // and errors reach the caller and nothing is cached.
-                    usersRemoteDataSource.getUser(userId, (UserDataSource.UserCallback)callback);
+                    usersRemoteDataSource.getUser(userId, callback);
                 }
-            }));
+            });
         }
     }
 

@@ -46,13 +46,13 @@ public final class FirebaseDriverSource implements DriverDataSource {
         FirebaseUser currentUser = instance.getCurrentUser();
         // String.valueOf(null) is "null", so with no signed-in user this reads "users/null".
         DatabaseReference currentDriverRef = driverRef.child(String.valueOf(currentUser != null ? currentUser.getUid() : null));
-        Intrinsics.checkExpressionValueIsNotNull((Object) currentDriverRef, "FirebaseDatabase\n       …rentUser?.uid.toString())");
-        currentDriverRef.addValueEventListener((com.google.firebase.database.ValueEventListener) new com.google.firebase.database.ValueEventListener() {
+        Intrinsics.checkExpressionValueIsNotNull(currentDriverRef, "FirebaseDatabase\n       …rentUser?.uid.toString())");
+        currentDriverRef.addValueEventListener(new com.google.firebase.database.ValueEventListener() {
             @Override
             public void onCancelled(com.google.firebase.database.DatabaseError dataError) {
                 Intrinsics.checkParameterIsNotNull(dataError, "dataError");
                 String errorMessage = dataError.getMessage();
-                Intrinsics.checkExpressionValueIsNotNull((Object) errorMessage, "dataError.message");
+                Intrinsics.checkExpressionValueIsNotNull(errorMessage, "dataError.message");
                 AppUtils.Companion.printLogIfDebugging(FirebaseDriverSource.this.getTAG() + " getDriver", errorMessage);
                 callback.onDataNotAvailable(errorMessage);
             }

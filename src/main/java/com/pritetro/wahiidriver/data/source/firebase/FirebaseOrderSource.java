@@ -79,12 +79,12 @@ public final class FirebaseOrderSource {
         // Every order's changes arrive here; the key check below narrows them to one order.
         DatabaseReference ordersRef = mReference.child("orders");
         Intrinsics.checkExpressionValueIsNotNull(ordersRef, "mReference\n                .child(\"orders\")");
-        ordersRef.addChildEventListener((com.google.firebase.database.ChildEventListener) new com.google.firebase.database.ChildEventListener() {
+        ordersRef.addChildEventListener(new com.google.firebase.database.ChildEventListener() {
             @Override
             public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
                 Intrinsics.checkParameterIsNotNull(databaseError, "p0");
                 String errorMessage = databaseError.getMessage();
-                Intrinsics.checkExpressionValueIsNotNull((Object) errorMessage, "p0.message");
+                Intrinsics.checkExpressionValueIsNotNull(errorMessage, "p0.message");
                 AppUtils.Companion.printLogIfDebugging(FirebaseOrderSource.this.getTAG() + " OrdersChange", errorMessage);
                 callback.onDataNotAvailable(errorMessage);
             }
@@ -99,7 +99,7 @@ public final class FirebaseOrderSource {
                 Intrinsics.checkParameterIsNotNull(dataSnapshot, "dataSnapshot");
                 // A child's key is the order id, so any other order's change is ignored without a
                 // callback.
-                if (Intrinsics.areEqual((Object) dataSnapshot.getKey(), (Object) orderId)) {
+                if (Intrinsics.areEqual(dataSnapshot.getKey(), orderId)) {
                     Order order = dataSnapshot.getValue(Order.class);
                     // The stored order body lacks its own id, so it is filled in from the key. If
                     // the snapshot maps to null, that null is still handed to onSucceededLoaded.
@@ -151,7 +151,7 @@ public final class FirebaseOrderSource {
             public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
                 Intrinsics.checkParameterIsNotNull(databaseError, "p0");
                 String errorMessage = databaseError.getMessage();
-                Intrinsics.checkExpressionValueIsNotNull((Object) errorMessage, "p0.message");
+                Intrinsics.checkExpressionValueIsNotNull(errorMessage, "p0.message");
                 AppUtils.Companion.printLogIfDebugging(FirebaseOrderSource.this.getTAG() + " updateOrderStatus", errorMessage);
                 callback.onDataNotAvailable(errorMessage);
             }
@@ -160,7 +160,7 @@ public final class FirebaseOrderSource {
         // stored meanings. For example, a third constant writes 2 to "orders/abc/status".
         mReference.child("orders/" + orderId + "/status").setValue(Integer.valueOf(deliveryStatus.ordinal()));
         // Attached after the write, on a fresh reference to the same path.
-        mReference.child("orders/" + orderId + "/status").addListenerForSingleValueEvent((ValueEventListener) statusListener);
+        mReference.child("orders/" + orderId + "/status").addListenerForSingleValueEvent(statusListener);
     }
 
     public void uploadAmountDispensed(String orderId, double amountDispensed, OrdersDataSource.OrderCallback callback) {
@@ -186,7 +186,7 @@ public final class FirebaseOrderSource {
         Intrinsics.checkExpressionValueIsNotNull(uploadTask, "ref.putBytes(image)");
         // The continuation yields a Uri from the same storageRef once the upload stage ends. Only
         // success or failure of the whole chain is reported.
-        com.google.android.gms.tasks.Task completionTask = uploadTask.continueWithTask((com.google.android.gms.tasks.Continuation) new ImageUrlContinuation(storageRef)).addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener) new com.google.android.gms.tasks.OnCompleteListener<Uri>() {
+        com.google.android.gms.tasks.Task completionTask = uploadTask.continueWithTask(new ImageUrlContinuation(storageRef)).addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Uri>() {
             @Override
             public final void onComplete(com.google.android.gms.tasks.Task<Uri> task) {
                 Intrinsics.checkParameterIsNotNull(task, "task");
@@ -220,7 +220,7 @@ public final class FirebaseOrderSource {
         Intrinsics.checkExpressionValueIsNotNull(storageRef, "storageRef.child(\"orders/$orderId/signature.jpg\")");
         UploadTask uploadTask = storageRef.putBytes(signature);
         Intrinsics.checkExpressionValueIsNotNull(uploadTask, "ref.putBytes(signature)");
-        com.google.android.gms.tasks.Task completionTask = uploadTask.continueWithTask((com.google.android.gms.tasks.Continuation) new SignatureUrlContinuation(storageRef)).addOnCompleteListener((com.google.android.gms.tasks.OnCompleteListener) new com.google.android.gms.tasks.OnCompleteListener<Uri>() {
+        com.google.android.gms.tasks.Task completionTask = uploadTask.continueWithTask(new SignatureUrlContinuation(storageRef)).addOnCompleteListener(new com.google.android.gms.tasks.OnCompleteListener<Uri>() {
             @Override
             public final void onComplete(com.google.android.gms.tasks.Task<Uri> task) {
                 Intrinsics.checkParameterIsNotNull(task, "task");

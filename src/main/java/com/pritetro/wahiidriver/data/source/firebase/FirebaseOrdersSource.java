@@ -70,7 +70,7 @@ public final class FirebaseOrdersSource implements OrdersDataSource {
         // With no signed-in user, null is passed as the match value instead of a uid.
         Query queryWithUserID = query.equalTo(currentUser != null ? currentUser.getUid() : null);
         Intrinsics.checkExpressionValueIsNotNull(queryWithUserID, "FirebaseDatabase\n       …tance().currentUser?.uid)");
-        queryWithUserID.addValueEventListener((com.google.firebase.database.ValueEventListener) new com.google.firebase.database.ValueEventListener() {
+        queryWithUserID.addValueEventListener(new com.google.firebase.database.ValueEventListener() {
             @Override
             public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
                 Intrinsics.checkParameterIsNotNull(dataSnapshot, "dataSnapshot");
@@ -78,7 +78,7 @@ public final class FirebaseOrdersSource implements OrdersDataSource {
                 try {
                     // The token keeps the full generic map type, so each child maps to an Order
                     // under its key.
-                    HashMap<String, Order> orders = (HashMap) dataSnapshot.getValue(ordersType);
+                    HashMap<String, Order> orders = dataSnapshot.getValue(ordersType);
                     // When no order matches, the snapshot maps to null and an empty map is reported.
                     if (orders != null) {
                         Iterator<Map.Entry<String, Order>> iterator = orders.entrySet().iterator();
@@ -86,8 +86,8 @@ public final class FirebaseOrdersSource implements OrdersDataSource {
                             Map.Entry<String, Order> orderSet = iterator.next();
                             // The map key is the order id; it is copied onto each Order, since the
                             // body does not carry it.
-                            String key = (String) orderSet.getKey();
-                            ((Order) orderSet.getValue()).setOrderId(key);
+                            String key = orderSet.getKey();
+                            orderSet.getValue().setOrderId(key);
                         }
                         callback.onSucceededLoaded(orders);
                     } else {
@@ -104,7 +104,7 @@ public final class FirebaseOrdersSource implements OrdersDataSource {
             public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
                 Intrinsics.checkParameterIsNotNull(databaseError, "databaseError");
                 String errorMessage = databaseError.getMessage();
-                Intrinsics.checkExpressionValueIsNotNull((Object) errorMessage, "databaseError.message");
+                Intrinsics.checkExpressionValueIsNotNull(errorMessage, "databaseError.message");
                 AppUtils.Companion.printLogIfDebugging(FirebaseOrdersSource.this.getTAG() + " getOrders", errorMessage);
                 callback.onDataNotAvailable(errorMessage);
             }

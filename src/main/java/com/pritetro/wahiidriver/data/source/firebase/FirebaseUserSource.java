@@ -46,14 +46,14 @@ public final class FirebaseUserSource implements UserDataSource {
         // The result is a map keyed by user id, even when only one entry can match.
         Query usersReference = database.getReference().child("users").orderByKey().equalTo(userId);
         Intrinsics.checkExpressionValueIsNotNull(usersReference, "FirebaseDatabase\n       …         .equalTo(userId)");
-        usersReference.addListenerForSingleValueEvent((com.google.firebase.database.ValueEventListener) new com.google.firebase.database.ValueEventListener() {
+        usersReference.addListenerForSingleValueEvent(new com.google.firebase.database.ValueEventListener() {
             @Override
             public void onDataChange(com.google.firebase.database.DataSnapshot dataSnapshot) {
                 Intrinsics.checkParameterIsNotNull(dataSnapshot, "dataSnapshot");
                 try {
                     // Throws on malformed data; the catch below reports a fixed message and logs
                     // the detail.
-                    HashMap<String, User> usersList = (HashMap) dataSnapshot.getValue(new UsersTypeToken());
+                    HashMap<String, User> usersList = dataSnapshot.getValue(new UsersTypeToken());
                     String msg = "";
                     // A null map means nothing matched userId, so "User does not exist" is
                     // reported.
@@ -63,19 +63,18 @@ public final class FirebaseUserSource implements UserDataSource {
                             Map.Entry<String, User> usersSet = iterator.next();
                             // The key is the user id; it is copied onto each User, since the body
                             // does not carry it.
-                            String key = (String) usersSet.getKey();
-                            ((User) usersSet.getValue()).setId(key);
+                            String key = usersSet.getKey();
+                            usersSet.getValue().setId(key);
                         }
                         // The map can exist without an entry for userId; that case reports "User
                         // is empty".
-                        if (((User) usersList.get(userId)) != null) {
-                            UserDataSource.UserCallback userCallback = callback;
+                        if (usersList.get(userId) != null) {
                             User user = usersList.get(userId);
                             if (user == null) {
                                 Intrinsics.throwNpe();
                             }
                             Intrinsics.checkExpressionValueIsNotNull(user, "it[userId]!!");
-                            userCallback.onUserLoaded(user);
+                            callback.onUserLoaded(user);
                         } else {
                             msg = "User is empty";
                             AppUtils.Companion.printLogIfDebugging(FirebaseUserSource.this.getTAG() + " getUser", "User is empty");
@@ -96,7 +95,7 @@ public final class FirebaseUserSource implements UserDataSource {
             public void onCancelled(com.google.firebase.database.DatabaseError databaseError) {
                 Intrinsics.checkParameterIsNotNull(databaseError, "databaseError");
                 String errorMessage = databaseError.getMessage();
-                Intrinsics.checkExpressionValueIsNotNull((Object) errorMessage, "databaseError.message");
+                Intrinsics.checkExpressionValueIsNotNull(errorMessage, "databaseError.message");
                 AppUtils.Companion.printLogIfDebugging(FirebaseUserSource.this.getTAG() + " getUser", errorMessage);
                 callback.onDataNotAvailable(errorMessage);
             }

@@ -12,7 +12,7 @@ import com.google.firebase.storage.UploadTask;
  * Continuation that ignores the upload result and yields the Uri task for the uploaded file's
  * reference.
  */
-final class ImageUrlContinuation<TResult, TContinuationResult> implements Continuation<UploadTask.TaskSnapshot, Task<Uri>> {
+final class ImageUrlContinuation implements Continuation<UploadTask.TaskSnapshot, Task<Uri>> {
     final com.google.firebase.storage.StorageReference storageRef;
 
     ImageUrlContinuation(com.google.firebase.storage.StorageReference storageRef) {

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.storage.UploadTask;
 
-final class SignatureUrlContinuation<TResult, TContinuationResult> implements Continuation<UploadTask.TaskSnapshot, Task<Uri>> {
+final class SignatureUrlContinuation implements Continuation<UploadTask.TaskSnapshot, Task<Uri>> {
     final com.google.firebase.storage.StorageReference storageRef;
 
     SignatureUrlContinuation(com.google.firebase.storage.StorageReference storageRef) {

@@ -38,14 +38,13 @@ public abstract class AppDatabase extends androidx.room.RoomDatabase {
                 if (AppDatabase.INSTANCE == null) {
                     // Uses the application context so the database does not keep a caller's
                     // Activity alive. The file is "PritetroDriver.db".
-                    Object roomDatabase = androidx.room.Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "PritetroDriver.db").build();
-                    AppDatabase.INSTANCE = (AppDatabase) roomDatabase;
+                    AppDatabase.INSTANCE = androidx.room.Room.databaseBuilder(context.getApplicationContext(), AppDatabase.class, "PritetroDriver.db").build();
                 }
-                Object database = AppDatabase.INSTANCE;
+                AppDatabase database = AppDatabase.INSTANCE;
                 if (database == null) {
                     Intrinsics.throwNpe();
                 }
-                return (AppDatabase) database;
+                return database;
             }
         }
     }

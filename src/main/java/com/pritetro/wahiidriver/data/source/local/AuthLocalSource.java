@@ -1,7 +1,6 @@
 package com.pritetro.wahiidriver.data.source.local;
 
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.Unit;
 
 import com.pritetro.wahiidriver.AppExecutors;
 import com.pritetro.wahiidriver.data.source.AuthDataSource;
@@ -44,8 +43,8 @@ public final class AuthLocalSource implements AuthDataSource {
 
 
         public final AuthLocalSource getInstance(AppExecutors appExecutors, AuthDao authDao) {
-            Intrinsics.checkParameterIsNotNull((Object) appExecutors, "appExecutors");
-            Intrinsics.checkParameterIsNotNull((Object) authDao, "authDao");
+            Intrinsics.checkParameterIsNotNull(appExecutors, "appExecutors");
+            Intrinsics.checkParameterIsNotNull(authDao, "authDao");
             // Once the first instance exists, later calls return it and ignore the arguments they
             // pass.
             if (AuthLocalSource.INSTANCE == null) {
@@ -55,7 +54,6 @@ public final class AuthLocalSource implements AuthDataSource {
                     if (AuthLocalSource.INSTANCE == null) {
                         AuthLocalSource.INSTANCE = new AuthLocalSource(appExecutors, authDao);
                     }
-                    Unit unit = Unit.INSTANCE;
                 }
             }
 
@@ -66,7 +64,7 @@ public final class AuthLocalSource implements AuthDataSource {
          * After this, the next getInstance call builds a new instance from its own arguments.
          */
         public final void clearInstance() {
-            AuthLocalSource.INSTANCE = (AuthLocalSource) null;
+            AuthLocalSource.INSTANCE = null;
         }
     }
 

@@ -2,7 +2,6 @@ package com.pritetro.wahiidriver.data.source.local;
 
 import android.util.Log;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.pritetro.wahiidriver.AppExecutors;
@@ -185,7 +184,6 @@ public final class OrdersLocalDataSource implements OrdersDataSource {
                     if (OrdersLocalDataSource.INSTANCE == null) {
                         OrdersLocalDataSource.INSTANCE = new OrdersLocalDataSource(appExecutors, ordersDao);
                     }
-                    Unit unit = Unit.INSTANCE;
                 }
             }
 

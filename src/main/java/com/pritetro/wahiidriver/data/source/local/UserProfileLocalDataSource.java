@@ -1,6 +1,5 @@
 package com.pritetro.wahiidriver.data.source.local;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -130,7 +129,6 @@ public final class UserProfileLocalDataSource implements DriverDataSource {
                     if (UserProfileLocalDataSource.INSTANCE == null) {
                         UserProfileLocalDataSource.INSTANCE = new UserProfileLocalDataSource(appExecutors, userProfileDao);
                     }
-                    Unit unit = Unit.INSTANCE;
                 }
             }
 

@@ -2,7 +2,6 @@ package com.pritetro.wahiidriver.data.source.local;
 
 import android.util.Log;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import com.pritetro.wahiidriver.AppExecutors;
@@ -99,7 +98,6 @@ public final class UsersLocalDataSource implements UserDataSource {
                     if (UsersLocalDataSource.INSTANCE == null) {
                         UsersLocalDataSource.INSTANCE = new UsersLocalDataSource(appExecutors, usersDao);
                     }
-                    Unit unit = Unit.INSTANCE;
                 }
             }
 

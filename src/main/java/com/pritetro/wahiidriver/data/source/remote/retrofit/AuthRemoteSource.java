@@ -9,7 +9,6 @@ import com.pritetro.wahiidriver.common.AppUtils;
 import com.pritetro.wahiidriver.data.Phone;
 import com.pritetro.wahiidriver.data.source.AuthDataSource;
 
-import retrofit2.Converter;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -31,7 +30,7 @@ public final class AuthRemoteSource {
      */
     private static final Retrofit retrofit = new Retrofit.Builder()
             .baseUrl(BASE_URL)
-            .addConverterFactory((Converter.Factory) retrofit2.converter.gson.GsonConverterFactory.create(gson))
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
             .build();
 
     /**

@@ -9,7 +9,6 @@ import com.pritetro.wahiidriver.common.AppUtils;
 import com.pritetro.wahiidriver.data.Order;
 import com.pritetro.wahiidriver.data.source.OrdersDataSource;
 
-import retrofit2.Converter;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -30,7 +29,7 @@ public final class OrderRemoteSource {
      */
     private static final Retrofit retrofit = new Retrofit.Builder()
             .baseUrl(BASE_URL)
-            .addConverterFactory((Converter.Factory) retrofit2.converter.gson.GsonConverterFactory.create(gson))
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
             .build();
     /**
      * One API instance is shared by every OrderRemoteSource object.
