@@ -80,8 +80,7 @@ public final class AuthRepository implements AuthDataSource {
                             throw new NullPointerException();
                         }
 
-                        AuthRepository instance = new AuthRepository( authRemoteDataSource, authLocalDataSource);
-                        AuthRepository.INSTANCE = instance;
+                        AuthRepository.INSTANCE = new AuthRepository( authRemoteDataSource, authLocalDataSource);
                     }
                 }
             }

@@ -84,8 +84,7 @@ public final class DriverRepository implements DriverDataSource {
                     // check from creating two instances.
                     if(DriverRepository.INSTANCE == null) {
 
-                        DriverRepository instance = new DriverRepository( usersRemoteDataSource, usersLocalDataSource);
-                        DriverRepository.INSTANCE = instance;
+                        DriverRepository.INSTANCE = new DriverRepository( usersRemoteDataSource, usersLocalDataSource);
                     }
                 }
             }

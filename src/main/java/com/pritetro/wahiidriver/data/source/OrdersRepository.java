@@ -209,9 +209,7 @@ public final class OrdersRepository implements OrdersDataSource {
                     // instances.
                     if(OrdersRepository.INSTANCE == null) {
 
-                        OrdersRepository instance = new OrdersRepository( ordersRemoteDataSource, ordersLocalDataSource);
-
-                        OrdersRepository.INSTANCE = instance;
+                        OrdersRepository.INSTANCE = new OrdersRepository( ordersRemoteDataSource, ordersLocalDataSource);
                     }
                 }
             }

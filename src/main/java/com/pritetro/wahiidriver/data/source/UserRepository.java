@@ -90,8 +90,7 @@ public final class UserRepository implements UserDataSource {
                 synchronized(UserRepository.class) {
                     if(UserRepository.INSTANCE == null) {
 
-                        UserRepository instance = new UserRepository(usersRemoteDataSourceArg, usersLocalDataSourceArg);
-                        UserRepository.INSTANCE = instance;
+                        UserRepository.INSTANCE = new UserRepository(usersRemoteDataSourceArg, usersLocalDataSourceArg);
                     }
                 }
             }

@@ -40,7 +40,6 @@ class LoginActivity : BaseActivity(), LifecycleOwner {
         clEnterPhone.visibility = View.GONE
         clEnterCode.visibility = View.VISIBLE
 
-        obtainViewModel().phone
         tvPhone.text = getString(R.string.phone_sent_to, obtainViewModel().phone?.formatPhoneNumberString())
 
         btnNext.setOnClickListener {

@@ -16,7 +16,6 @@ import com.pritetro.wahiidriver.R
 import com.pritetro.wahiidriver.ResourceIds
 import com.pritetro.wahiidriver.common.AppConstants
 import com.pritetro.wahiidriver.common.OrderButtonClickListener
-import com.pritetro.wahiidriver.data.Order
 import com.pritetro.wahiidriver.ui.order.OrderActivity
 
 class UpcomingOrdersListFragment : BaseFragment(),LifecycleOwner,
@@ -66,7 +65,7 @@ class UpcomingOrdersListFragment : BaseFragment(),LifecycleOwner,
             parentActivity.obtainViewModel().updateUpcomingOrders()
             // ordersAdapter is only assigned when a context exists. Without it, the later accesses
             // in initUIComponents and the observer throw on the uninitialized lateinit.
-            ordersAdapter = UpcomingOrdersAdapter(parentActivity.obtainViewModel().getUpcomingOrders().value as HashMap<String, Order>?, context!!, this)
+            ordersAdapter = UpcomingOrdersAdapter(parentActivity.obtainViewModel().getUpcomingOrders().value, context!!, this)
         }
         return view;
     }

@@ -136,7 +136,7 @@ class UploadProofFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
 
         val view = inflater.inflate(R.layout.fragment_upload_proof, container, false)
-        parentActivity!!.obtainViewModel().setCurrentFragmentTag(this.TAG)
+        parentActivity.obtainViewModel().setCurrentFragmentTag(this.TAG)
         return view
     }
 
@@ -202,21 +202,21 @@ class UploadProofFragment : BaseFragment() {
      */
     override fun setObservers() {
         //Observe image uploaded
-        parentActivity!!.obtainViewModel().getImageUploaded().observe(this, Observer<Boolean>
+        parentActivity.obtainViewModel().getImageUploaded().observe(this, Observer<Boolean>
         {
             //send the amount dispensed
             amountDispensed = view!!.findViewById<EditText>(ResourceIds.Id.etAmountDispensed).text.toString().toDouble()
-            parentActivity!!.obtainViewModel().sendAmountDispensed(amountDispensed)
+            parentActivity.obtainViewModel().sendAmountDispensed(amountDispensed)
         })
         //Observe the amount uploaded
-        parentActivity!!.obtainViewModel().getUploadedAmountDispensed().observe(this, Observer<Boolean>
+        parentActivity.obtainViewModel().getUploadedAmountDispensed().observe(this, Observer<Boolean>
         {
             parentActivity.findViewById<View>(ResourceIds.Id.progressBar).visibility = View.GONE
             parentActivity.showSignatureFragment(amountDispensed)
         })
 
         //Observe errors
-        parentActivity!!.obtainViewModel().getErrorMessage().observe(this, Observer<String>
+        parentActivity.obtainViewModel().getErrorMessage().observe(this, Observer<String>
         {
             parentActivity.findViewById<View>(ResourceIds.Id.progressBar).visibility = View.GONE
             // The spinner is hidden on every error update, but a dialog is shown only for non-null
@@ -226,6 +226,6 @@ class UploadProofFragment : BaseFragment() {
         })
     }
     override fun showError(errorMessage: String) {
-        parentActivity!!.showCustomDialog(errorMessage)
+        parentActivity.showCustomDialog(errorMessage)
     }
 }

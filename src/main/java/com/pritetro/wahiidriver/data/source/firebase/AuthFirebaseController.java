@@ -115,10 +115,7 @@ public final class AuthFirebaseController {
     }
 
     static {
-        FirebaseAuth auth = FirebaseAuth.getInstance();
-        mAuth = auth;
-        FirebaseDatabase database = FirebaseDatabase.getInstance();
-        DatabaseReference reference = database.getReference();
-        mReference = reference;
+        mAuth = FirebaseAuth.getInstance();
+        mReference = FirebaseDatabase.getInstance().getReference();
     }
 }

@@ -80,8 +80,7 @@ public final class UserProfileLocalDataSource implements DriverDataSource {
             logMsg = "FirebaseUser is null";
         }
 
-        AppUtils.Companion helpers = AppUtils.Companion;
-        helpers.printLogIfDebugging(TAG + " getDriver", logMsg);
+        AppUtils.Companion.printLogIfDebugging(TAG + " getDriver", logMsg);
         callback.onDataNotAvailable(logMsg);
 
 

@@ -127,7 +127,7 @@ public final class AuthRemoteSource {
             this();
         }
 
-        public final String getBASE_URL$app_release() {
+        public final String getBASE_URL() {
             return AuthRemoteSource.BASE_URL;
         }
     }

@@ -157,7 +157,7 @@ public final class OrderRemoteSource {
             this();
         }
 
-        public final String getBASE_URL$app_release() {
+        public final String getBASE_URL() {
             return OrderRemoteSource.BASE_URL;
         }
     }
