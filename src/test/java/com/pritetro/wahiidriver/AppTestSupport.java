@@ -57,11 +57,11 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * What the job tests share: a clean database stand-in, backend and singletons before each test,
+ * What the tests of the screens share: a clean database stand-in, backend and singletons before each test,
  * the driver's data, and waiting for the app's asynchronous answers on the main looper.
  */
-@Config(qualifiers = "h1600dp", shadows = JobTestSupport.ShadowStartIfNeeded.class)
-public abstract class JobTestSupport {
+@Config(qualifiers = "h1600dp", shadows = AppTestSupport.ShadowStartIfNeeded.class)
+public abstract class AppTestSupport {
     protected static final String DRIVER = "driver1";
     protected static final String CUSTOMER = "customer1";
     protected BackendServer backend;

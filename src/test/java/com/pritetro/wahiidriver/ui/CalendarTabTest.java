@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.pritetro.wahiidriver.JobTestSupport;
+import com.pritetro.wahiidriver.AppTestSupport;
 import com.pritetro.wahiidriver.R;
 import com.pritetro.wahiidriver.ui.orders.OrdersListActivity;
 
@@ -22,9 +22,9 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 3: the calendar tab lists the selected day's orders of the signed-in driver. */
+/** The calendar tab lists the selected day's orders of the signed-in driver. */
 @RunWith(RobolectricTestRunner.class)
-public class CalendarTabTest extends JobTestSupport {
+public class CalendarTabTest extends AppTestSupport {
 
     @Test
     public void listsTheSelectedDaysOrdersAndFollowsTheCalendar() {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 
-import com.pritetro.wahiidriver.JobTestSupport;
+import com.pritetro.wahiidriver.AppTestSupport;
 import com.pritetro.wahiidriver.R;
 import com.pritetro.wahiidriver.ui.order.OrderActivity;
 
@@ -20,9 +20,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 7 and 8: calling the customer and navigating to the delivery, each after its permission. */
+/** Calling the customer and navigating to the delivery, each after its permission. */
 @RunWith(RobolectricTestRunner.class)
-public class ContactAndNavigationTest extends JobTestSupport {
+public class ContactAndNavigationTest extends AppTestSupport {
 
     /** The system's answer to the permission that the screen asked for last: granted. */
     private static void grant(OrderActivity activity, String permission) {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.crashlytics.android.Crashlytics;
-import com.pritetro.wahiidriver.JobTestSupport;
+import com.pritetro.wahiidriver.AppTestSupport;
 import com.pritetro.wahiidriver.PritetroApplication;
 import com.pritetro.wahiidriver.R;
 import com.pritetro.wahiidriver.common.CrashHandler;
@@ -24,9 +24,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1, the launch, and job 14, the crash handler of a resumed screen. */
+/** The launch, and the crash handler of a resumed screen. */
 @RunWith(RobolectricTestRunner.class)
-public class LaunchTest extends JobTestSupport {
+public class LaunchTest extends AppTestSupport {
 
     @Test
     public void theAppStartsOnThePhoneSignInWithCrashlyticsStarted() {

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.pritetro.wahiidriver.JobTestSupport;
+import com.pritetro.wahiidriver.AppTestSupport;
 import com.pritetro.wahiidriver.R;
 import com.pritetro.wahiidriver.ui.login.LoginActivity;
 import com.pritetro.wahiidriver.ui.order.OrderActivity;
@@ -23,9 +23,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 11, log out from both screens' menus, and job 12, back on both screens. */
+/** Log out from both screens' menus, and back on both screens. */
 @RunWith(RobolectricTestRunner.class)
-public class LogOutAndBackTest extends JobTestSupport {
+public class LogOutAndBackTest extends AppTestSupport {
 
     private static void assertSignedOutToTheSignIn(android.app.Activity activity) {
         assertNull(FirebaseAuth.getInstance().getCurrentUser());

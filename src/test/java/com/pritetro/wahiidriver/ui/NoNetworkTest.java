@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.pritetro.wahiidriver.JobTestSupport;
+import com.pritetro.wahiidriver.AppTestSupport;
 import com.pritetro.wahiidriver.R;
 import com.pritetro.wahiidriver.ui.login.LoginActivity;
 import com.pritetro.wahiidriver.ui.order.OrderActivity;
@@ -20,9 +20,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 13: a backend or database call made offline reports no_network_available. */
+/** A backend or database call made offline reports no_network_available. */
 @RunWith(RobolectricTestRunner.class)
-public class NoNetworkTest extends JobTestSupport {
+public class NoNetworkTest extends AppTestSupport {
 
     @Test
     public void signInOffline() {

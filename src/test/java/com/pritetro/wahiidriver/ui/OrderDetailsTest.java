@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.pritetro.wahiidriver.JobTestSupport;
+import com.pritetro.wahiidriver.AppTestSupport;
 import com.pritetro.wahiidriver.R;
 import com.pritetro.wahiidriver.ui.order.OrderActivity;
 import com.pritetro.wahiidriver.ui.proof.UploadProofFragment;
@@ -19,9 +19,9 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 5 and 6: the order's details, and the delivery status flow on them. */
+/** The order's details, and the delivery status flow on them. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderDetailsTest extends JobTestSupport {
+public class OrderDetailsTest extends AppTestSupport {
 
     private static String text(OrderActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

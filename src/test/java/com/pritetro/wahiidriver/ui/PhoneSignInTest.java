@@ -8,7 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.pritetro.wahiidriver.JobTestSupport;
+import com.pritetro.wahiidriver.AppTestSupport;
 import com.pritetro.wahiidriver.R;
 import com.pritetro.wahiidriver.ui.login.LoginActivity;
 import com.pritetro.wahiidriver.ui.orders.OrdersListActivity;
@@ -25,9 +25,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: phone sign-in from the launcher, and its harmless mistakes. */
+/** Phone sign-in from the launcher, and its harmless mistakes. */
 @RunWith(RobolectricTestRunner.class)
-public class PhoneSignInTest extends JobTestSupport {
+public class PhoneSignInTest extends AppTestSupport {
     private ActivityController<LoginActivity> controller;
     private LoginActivity login;
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import com.pritetro.wahiidriver.JobTestSupport;
+import com.pritetro.wahiidriver.AppTestSupport;
 import com.pritetro.wahiidriver.R;
 import com.pritetro.wahiidriver.common.SignatureView;
 import com.pritetro.wahiidriver.ui.order.OrderActivity;
@@ -47,10 +47,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 9 and 10: the proof picture and amount, then the client's signature. */
+/** The proof picture and amount, then the client's signature. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class ProofAndSignatureTest extends JobTestSupport {
+public class ProofAndSignatureTest extends AppTestSupport {
     @Rule
     public TemporaryFolder storage = new TemporaryFolder();
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.pritetro.wahiidriver.JobTestSupport;
+import com.pritetro.wahiidriver.AppTestSupport;
 import com.pritetro.wahiidriver.R;
 import com.pritetro.wahiidriver.data.Order;
 import com.pritetro.wahiidriver.data.source.OrdersRepository;
@@ -24,9 +24,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: the upcoming tab lists the orders still to deliver or to sign. */
+/** The upcoming tab lists the orders still to deliver or to sign. */
 @RunWith(RobolectricTestRunner.class)
-public class UpcomingTabTest extends JobTestSupport {
+public class UpcomingTabTest extends AppTestSupport {
 
     private static View upcomingPage(OrdersListActivity activity) {
         return activity.findViewById(R.id.swipeRefreshLayout);

@@ -3,7 +3,7 @@ package com.pritetro.wahiidriver.ui;
 import android.app.Application;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.pritetro.wahiidriver.JobTestSupport;
+import com.pritetro.wahiidriver.AppTestSupport;
 import com.pritetro.wahiidriver.ViewModelFactory;
 import com.pritetro.wahiidriver.data.Order;
 import com.pritetro.wahiidriver.ui.login.LoginViewModel;
@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 
 /** The view models' rules that the screens rest on, through the app's factory. */
 @RunWith(RobolectricTestRunner.class)
-public class ViewModelRulesTest extends JobTestSupport {
+public class ViewModelRulesTest extends AppTestSupport {
     private final Application application = RuntimeEnvironment.getApplication();
 
     private <T extends androidx.lifecycle.ViewModel> T viewModel(Class<T> type) {

@@ -3,7 +3,7 @@ package com.pritetro.wahiidriver.data.source;
 import android.content.Context;
 
 import com.pritetro.wahiidriver.AppExecutors;
-import com.pritetro.wahiidriver.JobTestSupport;
+import com.pritetro.wahiidriver.AppTestSupport;
 import com.pritetro.wahiidriver.R;
 import com.pritetro.wahiidriver.common.AppConstants;
 import com.pritetro.wahiidriver.data.Order;
@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 
 /** The orders repository's cache, local and remote order, and the remote sources offline. */
 @RunWith(RobolectricTestRunner.class)
-public class RepositoryRulesTest extends JobTestSupport {
+public class RepositoryRulesTest extends AppTestSupport {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private com.pritetro.wahiidriver.data.source.remote.OrderRepository remoteOrders() {
