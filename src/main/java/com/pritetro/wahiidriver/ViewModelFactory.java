@@ -49,49 +49,31 @@ public final class ViewModelFactory extends ViewModelProvider.NewInstanceFactory
 
             AppDatabase instance = AppDatabase.Companion.getInstance(context);
 
-            com.pritetro.wahiidriver.data.source.AuthRepository.AuthRepositoryCompanion companion = com.pritetro.wahiidriver.data.source.AuthRepository.Companion;
-
             com.pritetro.wahiidriver.data.source.remote.AuthRepository remoteSource = new com.pritetro.wahiidriver.data.source.remote.AuthRepository(new com.pritetro.wahiidriver.data.source.remote.retrofit.AuthRemoteSource(), new com.pritetro.wahiidriver.data.source.firebase.AuthFirebaseController(), context);
 
-            com.pritetro.wahiidriver.data.source.local.AuthLocalSource.Companion companion2 = com.pritetro.wahiidriver.data.source.local.AuthLocalSource.Companion;
-
-            AppExecutors appExecutors = new AppExecutors(null, null, null, 7, null);
-
-            return companion.getInstance(remoteSource, companion2.getInstance(appExecutors, instance.authDao()));
+            return com.pritetro.wahiidriver.data.source.AuthRepository.Companion.getInstance(remoteSource, com.pritetro.wahiidriver.data.source.local.AuthLocalSource.Companion.getInstance(new AppExecutors(), instance.authDao()));
         }
 
         private final com.pritetro.wahiidriver.data.source.OrdersRepository provideOrdersRepository(Context context) {
             AppDatabase instance = AppDatabase.Companion.getInstance(context);
 
-            com.pritetro.wahiidriver.data.source.OrdersRepository.OrdersRepositoryCompanion companion = com.pritetro.wahiidriver.data.source.OrdersRepository.Companion;
-
             com.pritetro.wahiidriver.data.source.remote.OrderRepository remoteSource = new com.pritetro.wahiidriver.data.source.remote.OrderRepository(new com.pritetro.wahiidriver.data.source.firebase.FirebaseOrdersSource(), new com.pritetro.wahiidriver.data.source.firebase.FirebaseOrderSource(), new com.pritetro.wahiidriver.data.source.remote.retrofit.OrderRemoteSource(), context);
 
-            OrdersLocalDataSource.OrdersSingletonFactory companion2 = OrdersLocalDataSource.Companion;
-
-            AppExecutors appExecutors = new AppExecutors(null, null, null, 7, null);
-
-            return companion.getInstance(remoteSource, companion2.getInstance(appExecutors, instance.ordersDao()));
+            return com.pritetro.wahiidriver.data.source.OrdersRepository.Companion.getInstance(remoteSource, OrdersLocalDataSource.Companion.getInstance(new AppExecutors(), instance.ordersDao()));
         }
 
         private final com.pritetro.wahiidriver.data.source.DriverRepository provideUserProfileRepository(Context context) {
             AppDatabase instance = AppDatabase.Companion.getInstance(context);
 
-            com.pritetro.wahiidriver.data.source.DriverRepository.DriverRepositoryCompanion companion = com.pritetro.wahiidriver.data.source.DriverRepository.Companion;
-
             com.pritetro.wahiidriver.data.source.remote.DriverRepository remoteSource = new com.pritetro.wahiidriver.data.source.remote.DriverRepository(new com.pritetro.wahiidriver.data.source.firebase.FirebaseDriverSource(), context);
 
-            UserProfileLocalDataSource.UserProfileSingletonFactory companion2 = UserProfileLocalDataSource.Companion;
-
-            AppExecutors appExecutors = new AppExecutors(null, null, null, 7, null);
-
-            return companion.getInstance(remoteSource, companion2.getInstance(appExecutors, instance.userDao()));
+            return com.pritetro.wahiidriver.data.source.DriverRepository.Companion.getInstance(remoteSource, UserProfileLocalDataSource.Companion.getInstance(new AppExecutors(), instance.userDao()));
         }
 
         private final com.pritetro.wahiidriver.data.source.UserRepository provideUsersRepository(Context context) {
             AppDatabase instance = AppDatabase.Companion.getInstance(context);
 
-            return com.pritetro.wahiidriver.data.source.UserRepository.Companion.getInstance(new com.pritetro.wahiidriver.data.source.remote.UserRepository(new com.pritetro.wahiidriver.data.source.firebase.FirebaseUserSource(), context), UsersLocalDataSource.Companion.getInstance(new AppExecutors(null, null, null, 7, null), instance.usersDao()));
+            return com.pritetro.wahiidriver.data.source.UserRepository.Companion.getInstance(new com.pritetro.wahiidriver.data.source.remote.UserRepository(new com.pritetro.wahiidriver.data.source.firebase.FirebaseUserSource(), context), UsersLocalDataSource.Companion.getInstance(new AppExecutors(), instance.usersDao()));
         }
 
         /**
