@@ -89,10 +89,10 @@ public final class AuthFirebaseController {
                 try {
                     // A node that is not a map of booleans throws during conversion. The catch
                     // below reports that as onDataNotAvailable with a retry message.
-                    HashMap<String, Boolean> bool = dataSnapshot.getValue(new GenericTypeIndicator<HashMap<String, Boolean>>() {
+                    HashMap<String, Boolean> drivers = dataSnapshot.getValue(new GenericTypeIndicator<HashMap<String, Boolean>>() {
                     });
 
-                    if (bool != null && bool.containsKey(userId) && Boolean.TRUE.equals(bool.get(userId))) {
+                    if (drivers != null && drivers.containsKey(userId) && Boolean.TRUE.equals(drivers.get(userId))) {
                         authCallback.onUserIsDriver();
                     } else {
                         authCallback.onUserIsNotDriver();

@@ -81,9 +81,9 @@ public final class FirebaseUserSource implements UserDataSource {
                             callback.onDataNotAvailable(msg);
                         }
                     } else {
-                        String msg2 = "User does not exist";
+                        msg = "User does not exist";
                         AppUtils.Companion.printLogIfDebugging(FirebaseUserSource.this.getTAG() + " getUser", "User does not exist");
-                        callback.onDataNotAvailable(msg2);
+                        callback.onDataNotAvailable(msg);
                     }
                 } catch (Exception e) {
                     AppUtils.Companion.printLogIfDebugging(FirebaseUserSource.this.getTAG() + " getUser", "There was an error parsing the customer information " + e.getMessage());

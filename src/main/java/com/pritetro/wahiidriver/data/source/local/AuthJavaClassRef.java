@@ -3,11 +3,11 @@ package com.pritetro.wahiidriver.data.source.local;
 /**
  * Property reference to {@code javaClass}; its instance serves as the lock of the AuthLocalSource singleton.
  */
-final class JavaClassProperty extends kotlin.jvm.internal.PropertyReference1 {
+final class AuthJavaClassRef extends kotlin.jvm.internal.PropertyReference1 {
     /**
      * Static and shared, so any code that synchronizes on it uses this same lock.
      */
-    public static final kotlin.reflect.KProperty1 INSTANCE = new JavaClassProperty();
+    public static final kotlin.reflect.KProperty1 INSTANCE = new AuthJavaClassRef();
 
     @Override
     public Object get(Object receiver) {

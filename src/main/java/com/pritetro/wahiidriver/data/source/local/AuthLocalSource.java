@@ -49,8 +49,8 @@ public final class AuthLocalSource implements AuthDataSource {
             // pass.
             if (AuthLocalSource.INSTANCE == null) {
 
-                // The lock is the shared JavaClassProperty instance.
-                synchronized (JavaClassProperty.INSTANCE) {
+                // The lock is the shared AuthJavaClassRef instance.
+                synchronized (AuthJavaClassRef.INSTANCE) {
                     if (AuthLocalSource.INSTANCE == null) {
                         AuthLocalSource.INSTANCE = new AuthLocalSource(appExecutors, authDao);
                     }
